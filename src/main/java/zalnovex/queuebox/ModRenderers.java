@@ -1,0 +1,6 @@
+package zalnovex.queuebox;
+
+public class ModRenderers {
+    public static void preInit() {
+    }
+}

@@ -1,0 +1,5 @@
+package zalnovex.queuebox;
+
+@Deprecated
+public class TempTODO {
+}

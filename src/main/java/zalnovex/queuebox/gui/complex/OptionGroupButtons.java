@@ -1,0 +1,39 @@
+package zalnovex.queuebox.gui.complex;
+
+import zalnovex.queuebox.gui.basic.Button;
+
+public class OptionGroupButtons extends ElementGroup<Button> {
+	public OptionGroupButtons(int initalActive, Button ... buttons) {
+		super(buttons);
+		if (initalActive >= 0 && initalActive < buttons.length) {
+			buttons[initalActive].setActive(true);
+		}
+	}
+
+	@Override
+	public boolean mouseClickTest(int x, int y, int mouseButton) {
+		if (!super.mouseClickTest(x, y, mouseButton)) return false;
+
+		for (Button b : this._elements) {
+			if (b != this._clickedElementLeft)
+				b.setActive(false);
+		}
+		return true;
+	}
+
+	public OptionGroupButtons setActiveIndex(int index) {
+		for (int i=0; i<this._elements.length; i++) {
+			if (i == index)
+				this._elements[i].setActive(true);
+			else
+				this._elements[i].setActive(false);
+		}
+		return this.getThis();
+	}
+
+	@Override
+	protected OptionGroupButtons getThis() {
+		return this;
+	}
+
+}

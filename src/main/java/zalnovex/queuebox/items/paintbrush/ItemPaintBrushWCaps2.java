@@ -1,0 +1,213 @@
+package zalnovex.queuebox.items.paintbrush;
+
+import java.util.HashSet;
+import java.util.List;
+
+import zalnovex.queuebox.ModQB;
+import zalnovex.queuebox.blocks.generic.GenericFramedBlock;
+import zalnovex.queuebox.blocks.generic.GenericFramedTileEntity;
+import zalnovex.queuebox.utils.Helpers;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.renderer.block.model.ModelResourceLocation;
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.TextFormatting;
+import net.minecraft.world.World;
+import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
+import net.minecraftforge.fml.common.registry.GameRegistry;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemStackHandler;
+
+public class ItemPaintBrushWCaps2 extends Item {
+
+    public ItemPaintBrushWCaps2() {
+        String name = "paintbrush";
+        func_77625_d(1); // stacksize
+
+        func_77637_a(CreativeTabs.field_78040_i);
+        setRegistryName(name);
+        func_77655_b("queuebox." + name);
+
+        GameRegistry.register(this);
+    }
+
+    @SideOnly(Side.CLIENT)
+    public void initModel() {
+        ModelLoader.setCustomModelResourceLocation(this, 0, new ModelResourceLocation(getRegistryName(), "inventory"));
+    }
+
+    @Override
+    public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) {
+        System.out.println("   creating new BrushStorage. will not contain: "+nbt);
+        BrushStorage ret = new BrushStorage();
+        return ret;
+    }
+
+    public static final int GUI_ID = 1000;
+
+    private HashSet<String> _blaPlayers = new HashSet<>();
+
+    @Override
+    public ActionResult<ItemStack> func_77659_a(ItemStack stack, World worldIn, EntityPlayer playerIn, EnumHand hand) {
+        if (playerIn.func_70093_af() || worldIn.field_72995_K)
+            ;
+        else if (_blaPlayers.contains(playerIn.func_70005_c_()))
+            _blaPlayers.remove(playerIn.func_70005_c_());
+        else
+            playerIn.openGui(ModQB.instance, GUI_ID, worldIn, (int) playerIn.field_70165_t, (int) playerIn.field_70163_u, (int) playerIn.field_70161_v);
+        return super.func_77659_a(stack, worldIn, playerIn, hand);
+    }
+
+    private ItemStack getFrameStack(ItemStack capStack) {
+        IItemHandler inv = capStack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
+        if (inv == null)
+            return null;
+        System.out.println("get frame stack: "+inv.getStackInSlot(0));
+        return inv.getStackInSlot(0);
+    }
+
+    private void setFrameStack(ItemStack capStack, ItemStack frameStack) {
+        IItemHandler inv = capStack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
+        System.out.println("set frame stack in cap: "+frameStack);
+        if (inv == null)
+            return;
+        inv.extractItem(0, 64, false);
+        inv.insertItem(0, frameStack, false);
+        System.out.println("   success! set: "+inv.getStackInSlot(0));
+    }
+
+    public static final int NO_FRAMEBLOCK = -1;
+
+    @Override
+    public EnumActionResult onItemUseFirst(ItemStack stack, EntityPlayer player, World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, EnumHand hand) {
+        System.out.println("onItemUseFirst");
+        if (!player.func_70093_af()) {
+            IBlockState state = world.func_180495_p(pos);
+            if (!GenericFramedBlock.TEX_BLOCKSTATE.isValid(state))
+                return EnumActionResult.PASS;
+
+            ItemStack frameStack = state.func_177230_c().func_185473_a(world, pos, state);
+            setFrameStack(stack, frameStack);
+
+            // remembered so that the following right click does not open the gui
+            _blaPlayers.add(player.func_70005_c_());
+
+            System.out.println("item main hand "+player.func_184614_ca());
+            return EnumActionResult.PASS;
+        }
+        if (world.field_72995_K)
+            return EnumActionResult.PASS;
+
+        GenericFramedTileEntity te = Helpers.getTileEntity(GenericFramedTileEntity.class, world, pos);
+        if (te == null)
+            return EnumActionResult.FAIL;
+
+        IBlockState state = null;
+        ItemStack frameStack = getFrameStack(stack);
+
+        // block state the stored frame block would be placed with
+        if (frameStack != null) {
+            state = Block.func_149634_a(frameStack.func_77973_b())
+                    .getStateForPlacement(world, pos, side, hitX, hitY, hitZ,
+                        frameStack.func_77960_j(), player, frameStack);
+        }
+
+        if (!GenericFramedBlock.TEX_BLOCKSTATE.isValid(state))
+            return EnumActionResult.PASS;
+
+        System.out.println("item main hand "+player.func_184614_ca());
+        System.out.println("send frame block state to TE: "+state);
+        int bsID = state == null ? NO_FRAMEBLOCK : Block.func_176210_f(state);
+        // server sets the frame block and forwards it to the clients
+        te.getPacketTransmitter().setAndSendToClients(
+                4000,
+                bsID);
+
+        return EnumActionResult.SUCCESS;
+    }
+
+    // display name of the last tooltip, so the log line is only written on change
+    private static String _dispName = "";
+
+    /**
+     * allows items to add custom lines of information to the mouseover description
+     */
+    @Override
+    public void func_77624_a(ItemStack stack, EntityPlayer playerIn, List<String> tooltip, boolean advanced) {
+
+        super.func_77624_a(stack, playerIn, tooltip, advanced);
+
+        String dispName;
+        ItemStack frameStack = getFrameStack(stack);
+        if (frameStack != null)
+            dispName = frameStack.func_82833_r();
+        else
+            dispName = "<No block>";
+
+        System.out.println("item main hand "+playerIn.func_184614_ca());
+
+        if (!dispName.equals(_dispName))
+            System.out.println("add tooltip info for: "+frameStack);
+
+        _dispName = dispName;
+
+        tooltip.add(String.format("Painting with: %s%s", TextFormatting.BLUE, dispName));
+    }
+
+    public static class BrushStorage implements ICapabilitySerializable<NBTTagCompound> {
+
+        private final ItemStackHandler _inv = new ItemStackHandler(1);
+
+        public BrushStorage() {
+
+        }
+
+        @Override
+        public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
+            if (capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+                return true;
+            return false;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
+            if (capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+                return (T)_inv;
+            return null;
+        }
+
+        @Override
+        public NBTTagCompound serializeNBT() {
+            NBTTagCompound nbt = new NBTTagCompound();
+            nbt.func_74782_a("Inventory", _inv.serializeNBT());
+            return nbt;
+        }
+
+        @Override
+        public void deserializeNBT(NBTTagCompound nbt) {
+            System.out.println("deserialize "+nbt);
+            if (nbt.func_74764_b("Inventory"))
+                _inv.deserializeNBT(nbt.func_74775_l("Inventory"));
+            else if (nbt.func_150297_b("Parent", 10)
+                    && nbt.func_74775_l("Parent").func_74764_b("Inventory"))
+                _inv.deserializeNBT(nbt.func_74775_l("Parent").func_74775_l("Inventory"));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package zalnovex.queuebox.paintableframe;
+
+public enum EnumComponent
+{
+    FRAME, CHEST;
+}

@@ -1,0 +1,8 @@
+package zalnovex.queuebox.utils;
+
+public interface Visibility
+{
+	boolean getVisible();
+
+	void setVisible(boolean enabled);
+}
