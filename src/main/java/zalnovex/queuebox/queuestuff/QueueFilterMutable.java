@@ -19,17 +19,17 @@ public class QueueFilterMutable implements QueueFilter {
 	public static final int PacketID_IgnoreNBT = 5002;
 	static {
 		TileEntityPacketTransmitter.registerPacket( PacketID_CanMatchAnyStackSize )
-				.setDataSetter ( (q, data) -> ( (QueueFilterMutable) q)._canMatchAnyStackSizeConfig = data )
+				.setDataSetter ( (q, data) -> ( (QueueFilterMutable) q)._canMatchAnyStackSizeConfig = (boolean) data )
 				.setDataGetter ( q -> ( (QueueFilterMutable) q)._canMatchAnyStackSizeConfig)
 				.setForwarding( PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self );
 		
 		TileEntityPacketTransmitter.registerPacket( PacketID_IgnoreMetadata )
-				.setDataSetter ( (q, ignore) -> ( (QueueFilterMutable) q)._ignoreMetadata = ignore )
+				.setDataSetter ( (q, ignore) -> ( (QueueFilterMutable) q)._ignoreMetadata = (boolean) ignore )
 				.setDataGetter ( q -> ( (QueueFilterMutable) q)._ignoreMetadata)
 				.setForwarding( PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self );
 		
 		TileEntityPacketTransmitter.registerPacket( PacketID_IgnoreNBT )
-				.setDataSetter ( (q, ignore) -> ( (QueueFilterMutable) q)._ignoreNBT = ignore )
+				.setDataSetter ( (q, ignore) -> ( (QueueFilterMutable) q)._ignoreNBT = (boolean) ignore )
 				.setDataGetter ( q -> ( (QueueFilterMutable) q)._ignoreNBT)
 				.setForwarding( PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self );
 	}

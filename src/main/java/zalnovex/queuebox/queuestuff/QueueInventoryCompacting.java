@@ -32,7 +32,7 @@ public class QueueInventoryCompacting implements IItemHandler, IItemHandlerModif
     }
     static {
         TileEntityPacketTransmitter.registerPacket(PacketID_UserQueueSize)
-                .setDataSetter((q,data) -> ((QueueInventoryCompacting)q).setUserQueueSize(data))
+                .setDataSetter((q,data) -> ((QueueInventoryCompacting)q).setUserQueueSize((int) data))
                 .setDataGetter(q -> ((QueueInventoryCompacting)q)._userQueueSize)
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
     }

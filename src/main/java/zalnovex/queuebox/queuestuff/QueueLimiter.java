@@ -21,27 +21,27 @@ public class QueueLimiter implements INBTSerializable<NBTTagCompound> {
 
     static {
         TileEntityPacketTransmitter.registerPacket(PacketID_MaxInputStackSize)
-                .setDataSetter((q, data) -> ((QueueLimiter) q).setMaxInputStackSize(data))
+                .setDataSetter((q, data) -> ((QueueLimiter) q).setMaxInputStackSize((int) data))
                 .setDataGetter(q -> ((QueueLimiter) q).getMaxInputStackSize())
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
 
         TileEntityPacketTransmitter.registerPacket(PacketID_MaxOutputStackSize)
-                .setDataSetter((q, data) -> ((QueueLimiter) q).setMaxOutputStackSize(data))
+                .setDataSetter((q, data) -> ((QueueLimiter) q).setMaxOutputStackSize((int) data))
                 .setDataGetter(q -> ((QueueLimiter) q).getMaxOutputStackSize())
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
 
         TileEntityPacketTransmitter.registerPacket(PacketID_CanStackInput)
-                .setDataSetter((q, data) -> ((QueueLimiter) q).setCanStackInput(data))
+                .setDataSetter((q, data) -> ((QueueLimiter) q).setCanStackInput((boolean) data))
                 .setDataGetter(q -> ((QueueLimiter) q).getCanStackInput())
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
 
         TileEntityPacketTransmitter.registerPacket(PacketID_CanStackOutput)
-                .setDataSetter((q, data) -> ((QueueLimiter) q).setCanStackOutput(data))
+                .setDataSetter((q, data) -> ((QueueLimiter) q).setCanStackOutput((boolean) data))
                 .setDataGetter(q -> ((QueueLimiter) q).getCanStackOutput())
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
 
         TileEntityPacketTransmitter.registerPacket(PacketID_CanStackWithinQueue)
-                .setDataSetter((q, data) -> ((QueueLimiter) q).setCanStackWithinQueue(data))
+                .setDataSetter((q, data) -> ((QueueLimiter) q).setCanStackWithinQueue((boolean) data))
                 .setDataGetter(q -> ((QueueLimiter) q).getCanStackWithinQueue())
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
     }

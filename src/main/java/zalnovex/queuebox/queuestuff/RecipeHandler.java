@@ -25,17 +25,17 @@ public class RecipeHandler extends ItemStackHandler implements RecipeProvider {
 
     static {
         TileEntityPacketTransmitter.registerPacket(PacketID_RedstoneOutputTickLength)
-                .setDataSetter((rih, data) -> ((RecipeHandler)rih)._redstoneOutputTickLength = data)
+                .setDataSetter((rih, data) -> ((RecipeHandler)rih)._redstoneOutputTickLength = (int) data)
                 .setDataGetter(rih -> ((RecipeHandler)rih)._redstoneOutputTickLength)
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
-        TileEntityPacketTransmitter.registerPacket(PacketID_ClearRecipe)
+        TileEntityPacketTransmitter.<RecipeHandler, Object>registerPacket(PacketID_ClearRecipe)
                 .setReceiveActionOnServer((rih, data) -> rih.clear());
         TileEntityPacketTransmitter.registerPacket(PacketID_IgnoreMetadata)
-                .setDataSetter((rh, ignore) -> ((RecipeHandler) rh)._ignoreMetadata = ignore)
+                .setDataSetter((rh, ignore) -> ((RecipeHandler) rh)._ignoreMetadata = (boolean) ignore)
                 .setDataGetter(rh -> ((RecipeHandler) rh).getIgnoreMetadata())
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
         TileEntityPacketTransmitter.registerPacket(PacketID_IgnoreNBT)
-                .setDataSetter((rh, ignore) -> ((RecipeHandler) rh)._ignoreNBT = ignore)
+                .setDataSetter((rh, ignore) -> ((RecipeHandler) rh)._ignoreNBT = (boolean) ignore)
                 .setDataGetter(rh -> ((RecipeHandler) rh).getIgnoreNBT())
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
     }

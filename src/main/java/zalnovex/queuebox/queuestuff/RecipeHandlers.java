@@ -36,18 +36,18 @@ public class RecipeHandlers implements IItemHandlerModifiable, INBTSerializable<
 
     static {
         TileEntityPacketTransmitter.registerPacket(PacketID_ClearRecipe)
-                .setDataSetter((rh, data) -> ((RecipeHandlers)rh).clearRecipe(data))
+                .setDataSetter((rh, data) -> ((RecipeHandlers)rh).clearRecipe((int) data))
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
         TileEntityPacketTransmitter.registerPacket(PacketID_NonEmptyRecipes)
                 .setDataGetter(rh -> ((RecipeHandlers) rh)._nonEmptyMask);
         TileEntityPacketTransmitter.registerPacket(PacketID_RecipeActiveIndex)
-                .setDataSetter((rh, data) -> ((RecipeHandlers) rh).setActiveHandlerIndex(data))
+                .setDataSetter((rh, data) -> ((RecipeHandlers) rh).setActiveHandlerIndex((int) data))
                 .setDataGetter(rh -> ((RecipeHandlers) rh)._activeHandlerIndex)
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
 
         for (int i = 0; i < PacketID_RecipeRedstoneOutputs.length; ++i) {
             final int index = i;
-            TileEntityPacketTransmitter.registerPacket(PacketID_RecipeRedstoneOutputs[index])
+            TileEntityPacketTransmitter.<RecipeHandler, Integer>registerPacket(PacketID_RecipeRedstoneOutputs[index])
                     .setDataSetter((rih, data) -> rih.setRedstoneOutputTickLength(data))
                     .setDataGetter(rih -> rih.getRedstoneOutputTickLength())
                     .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);

@@ -35,7 +35,7 @@ public abstract class GenericQueueInventoryTileEntity<ContainerClass extends Gen
     static {
         TileEntityPacketTransmitter
                 .registerPacket(PacketID_AutoOutput)
-                .setDataSetter((q,data) -> ((GenericQueueInventoryTileEntity)q)._autoOutput = data)
+                .setDataSetter((q,data) -> ((GenericQueueInventoryTileEntity)q)._autoOutput = (boolean) data)
                 .setDataGetter(q -> ((GenericQueueInventoryTileEntity)q)._autoOutput)
                 .setForwarding(TileEntityPacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
     }

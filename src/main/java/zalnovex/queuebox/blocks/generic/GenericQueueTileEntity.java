@@ -27,7 +27,7 @@ public abstract class GenericQueueTileEntity<ContainerClass extends GenericQueue
 	public static final int PacketID_AutoOutput = 12000;
 	static {
 		TileEntityPacketTransmitter.registerPacket(PacketID_AutoOutput)
-				.setDataSetter((q, data) -> ((GenericQueueTileEntity) q)._autoOutput = data)
+				.setDataSetter((q, data) -> ((GenericQueueTileEntity) q)._autoOutput = (boolean) data)
 				.setDataGetter(q -> ((GenericQueueTileEntity) q)._autoOutput)
 				.setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
 	}

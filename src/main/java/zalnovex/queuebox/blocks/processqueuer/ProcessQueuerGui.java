@@ -166,7 +166,7 @@ public class ProcessQueuerGui extends RichTEGuiContainer {
 
         //select the first recipe for editing and query the current redstone output state
         setRecipeEditIndex(0);
-        addMessageProcesserEntry(9000, data -> updateRedstoneOutputVisualization((int)data.get(0), (float)data.get(1), (boolean)data.get(2)));
+        addMessageProcesserEntry(9000, (ArrayList<Object> data) -> updateRedstoneOutputVisualization((int)data.get(0), (float)data.get(1), (boolean)data.get(2)));
         sendToServer(9000, null);
         //non-empty recipe mask assigned
         addMessageProcesserEntry(10002, (Integer data) -> recipeSelectionBtns.setRecipeNonEmptyMask(data));

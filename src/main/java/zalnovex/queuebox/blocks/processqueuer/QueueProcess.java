@@ -33,8 +33,8 @@ public class QueueProcess implements INBTSerializable<NBTTagCompound> {
 
         TileEntityPacketTransmitter.registerPacket(PacketID_StartProcess)
             .setForwarding(PacketTransmitter.ForwardOnReceiving.CLIENT_SEND_TO_SELF)
-            .setReceiveActionOnServer((qp, data) -> ((QueueProcess)qp).startProcess(data))
-            .setReceiveActionOnClient((qp, data) -> ((QueueProcess)qp)._processRepeatingToggle = data)
+            .setReceiveActionOnServer((qp, data) -> ((QueueProcess)qp).startProcess((boolean) data))
+            .setReceiveActionOnClient((qp, data) -> ((QueueProcess)qp)._processRepeatingToggle = (boolean) data)
             .setDataGetter((qp) -> ((QueueProcess)qp)._processRepeatingToggle);
         
         TileEntityPacketTransmitter.registerPacket(PacketID_StopProcessRepeating)

@@ -41,12 +41,12 @@ public class QueueBoxTileEntity extends GenericQueueTileEntity<QueueBoxContainer
     static {
         TileEntityPacketTransmitter.registerPacket(PacketID_RedstoneInputMode)
                 .setDataSetter((te, data) -> ((QueueBoxTileEntity)te)._redstoneInputMode =
-                        redstoneInputModeOf(data, ((QueueBoxTileEntity)te)._redstoneInputMode))
+                        redstoneInputModeOf((int) data, ((QueueBoxTileEntity)te)._redstoneInputMode))
                 .setDataGetter(te -> ((QueueBoxTileEntity)te)._redstoneInputMode.ordinal())
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
 
         TileEntityPacketTransmitter.registerPacket(PacketID_TickInterval)
-                .setDataSetter((te, data) -> ((QueueBoxTileEntity)te)._updateTickInterval = data)
+                .setDataSetter((te, data) -> ((QueueBoxTileEntity)te)._updateTickInterval = (int) data)
                 .setDataGetter(te -> ((QueueBoxTileEntity)te)._updateTickInterval)
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
     }

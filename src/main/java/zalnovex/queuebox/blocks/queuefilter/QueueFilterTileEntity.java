@@ -82,7 +82,7 @@ public class QueueFilterTileEntity extends GenericQueueTileEntity<QueueFilterCon
         static
         {
             TileEntityPacketTransmitter.registerPacket(PacketID_FilterEnabled)
-                    .setDataSetter((fp,data) -> ((FilterProcess)fp).setEnabled(data))
+                    .setDataSetter((fp,data) -> ((FilterProcess)fp).setEnabled((boolean) data))
                     .setDataGetter((fp) -> ((FilterProcess)fp)._enabled)
                     .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
             TileEntityPacketTransmitter.registerPacket(PacketID_ClearQueuedFilter)

@@ -103,11 +103,11 @@ public class ItemPaintBrush extends Item {
 
 	static {
 		PlayerPacketTransmitter.registerPacket(PacketID_PaintDirection).setDataSetter(
-				(p, data) -> ItemPaintBrush.setPaintDirection(p, data)).setDataGetter(
+				(p, data) -> ItemPaintBrush.setPaintDirection(p, (int) data)).setDataGetter(
 						(p) -> ItemPaintBrush.getPaintDirection(p).ordinal());
 
 		PlayerPacketTransmitter.registerPacket(PacketID_PaintCoverage).setDataSetter(
-				(p, data) -> ItemPaintBrush.setPaintCoverage(p, data)).setDataGetter(
+				(p, data) -> ItemPaintBrush.setPaintCoverage(p, (int) data)).setDataGetter(
 						(p) -> ItemPaintBrush.getPaintCoverage(p).ordinal());
 
 	}

@@ -124,8 +124,8 @@ public class ItemPaintBrushWCaps2 extends Item {
         // block state the stored frame block would be placed with
         if (frameStack != null) {
             state = Block.func_149634_a(frameStack.func_77973_b())
-                    .getStateForPlacement(world, pos, side, hitX, hitY, hitZ,
-                        frameStack.func_77960_j(), player, frameStack);
+                    .func_180642_a(world, pos, side, hitX, hitY, hitZ,
+                        frameStack.func_77960_j(), player);
         }
 
         if (!GenericFramedBlock.TEX_BLOCKSTATE.isValid(state))

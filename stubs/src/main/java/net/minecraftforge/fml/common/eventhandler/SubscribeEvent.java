@@ -1,0 +1,13 @@
+// Plain stand-in of net.minecraftforge.fml.common.eventhandler.SubscribeEvent (Minecraft 1.10.2 / Forge) so the mod can run here.
+package net.minecraftforge.fml.common.eventhandler;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+    EventPriority priority() default EventPriority.NORMAL;
+}
