@@ -6,7 +6,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public abstract class NBTBase {
-    /** Tag type id (1 byte, 2 short, 3 int, 4 long, 8 string, 9 list, 10 compound). */
+    /** Tag type id (1 byte, 2 short, 3 int, 8 string, 9 list, 10 compound). */
     public abstract byte getId();
 
     public abstract NBTBase copy();
@@ -20,7 +20,6 @@ public abstract class NBTBase {
             case 1: return new NBTTagByte((byte) 0);
             case 2: return new NBTTagShort((short) 0);
             case 3: return new NBTTagInt(0);
-            case 4: return new NBTTagLong(0L);
             case 8: return new NBTTagString("");
             case 9: return new NBTTagList();
             case 10: return new NBTTagCompound();

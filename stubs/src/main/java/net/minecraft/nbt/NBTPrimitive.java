@@ -2,21 +2,28 @@
 package net.minecraft.nbt;
 
 public abstract class NBTPrimitive extends NBTBase {
-    public abstract long getLong();
+    /** The number, whatever width the tag stores. */
+    protected long data;
 
-    public abstract int getInt();
+    public int getInt() {
+        return (int) data;
+    }
 
-    public abstract short getShort();
+    public short getShort() {
+        return (short) data;
+    }
 
-    public abstract byte getByte();
+    public byte getByte() {
+        return (byte) data;
+    }
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && ((NBTPrimitive) o).getLong() == getLong();
+        return o != null && o.getClass() == getClass() && ((NBTPrimitive) o).data == data;
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(getLong()) ^ getId();
+        return Long.hashCode(data) ^ getId();
     }
 }

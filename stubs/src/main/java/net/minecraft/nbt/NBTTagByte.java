@@ -6,8 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class NBTTagByte extends NBTPrimitive {
-    private byte data;
-
     public NBTTagByte(byte data) {
         this.data = data;
     }
@@ -19,37 +17,17 @@ public class NBTTagByte extends NBTPrimitive {
 
     @Override
     public NBTBase copy() {
-        return new NBTTagByte(data);
+        return new NBTTagByte((byte) data);
     }
 
     @Override
     void write(DataOutput out) throws IOException {
-        out.writeByte(data);
+        out.writeByte((byte) data);
     }
 
     @Override
     void read(DataInput in, int depth) throws IOException {
         data = in.readByte();
-    }
-
-    @Override
-    public long getLong() {
-        return data;
-    }
-
-    @Override
-    public int getInt() {
-        return (int) data;
-    }
-
-    @Override
-    public short getShort() {
-        return (short) data;
-    }
-
-    @Override
-    public byte getByte() {
-        return (byte) data;
     }
 
     @Override

@@ -29,10 +29,6 @@ public class NBTTagCompound extends NBTBase {
         tagMap.put(key, new NBTTagInt(value));
     }
 
-    public void setLong(String key, long value) {
-        tagMap.put(key, new NBTTagLong(value));
-    }
-
     public void setString(String key, String value) {
         tagMap.put(key, new NBTTagString(value));
     }
@@ -81,11 +77,6 @@ public class NBTTagCompound extends NBTBase {
     public int func_74762_e(String key) {
         NBTPrimitive n = number(key);
         return n == null ? 0 : n.getInt();
-    }
-
-    public long getLong(String key) {
-        NBTPrimitive n = number(key);
-        return n == null ? 0L : n.getLong();
     }
 
     /** getBoolean */

@@ -6,8 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class NBTTagInt extends NBTPrimitive {
-    private int data;
-
     public NBTTagInt(int data) {
         this.data = data;
     }
@@ -19,12 +17,12 @@ public class NBTTagInt extends NBTPrimitive {
 
     @Override
     public NBTBase copy() {
-        return new NBTTagInt(data);
+        return new NBTTagInt((int) data);
     }
 
     @Override
     void write(DataOutput out) throws IOException {
-        out.writeInt(data);
+        out.writeInt((int) data);
     }
 
     @Override
@@ -33,27 +31,7 @@ public class NBTTagInt extends NBTPrimitive {
     }
 
     @Override
-    public long getLong() {
-        return data;
-    }
-
-    @Override
-    public int getInt() {
-        return (int) data;
-    }
-
-    @Override
-    public short getShort() {
-        return (short) data;
-    }
-
-    @Override
-    public byte getByte() {
-        return (byte) data;
-    }
-
-    @Override
     public String toString() {
-        return String.valueOf(data);
+        return data + "";
     }
 }

@@ -6,8 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class NBTTagShort extends NBTPrimitive {
-    private short data;
-
     public NBTTagShort(short data) {
         this.data = data;
     }
@@ -19,37 +17,17 @@ public class NBTTagShort extends NBTPrimitive {
 
     @Override
     public NBTBase copy() {
-        return new NBTTagShort(data);
+        return new NBTTagShort((short) data);
     }
 
     @Override
     void write(DataOutput out) throws IOException {
-        out.writeShort(data);
+        out.writeShort((short) data);
     }
 
     @Override
     void read(DataInput in, int depth) throws IOException {
         data = in.readShort();
-    }
-
-    @Override
-    public long getLong() {
-        return data;
-    }
-
-    @Override
-    public int getInt() {
-        return (int) data;
-    }
-
-    @Override
-    public short getShort() {
-        return (short) data;
-    }
-
-    @Override
-    public byte getByte() {
-        return (byte) data;
     }
 
     @Override
