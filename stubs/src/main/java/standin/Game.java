@@ -556,11 +556,12 @@ public class Game {
     }
 
     /**
-     * Vanilla detectAndSendChanges: slots of the server's open container that changed since last sent go into the
-     * same slots of the client's open container (Slot.putStack); then the player's 36 inventory slots and the stack
-     * on the mouse.
+     * The server's marked block changes go to the client (World.sendBlockUpdates). Vanilla detectAndSendChanges: slots
+     * of the server's open container that changed since last sent go into the same slots of the client's open
+     * container (Slot.putStack); then the player's 36 inventory slots and the stack on the mouse.
      */
     public void syncToClient() {
+        serverWorld.sendBlockUpdates();
         Container server = serverPlayer.field_71070_bA;
         Container client = clientPlayer.field_71070_bA;
         if (server != syncedContainer) {
