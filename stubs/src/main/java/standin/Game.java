@@ -550,6 +550,33 @@ public class Game {
         });
     }
 
+    /**
+     * The mouse moves to (x, y) in the open screen's scaled GUI pixels: lwjgl's mouse event gets the display position
+     * (no display feeds it here) and the screen handles the mouse input.
+     */
+    public void moveMouse(int x, int y) {
+        GuiScreen screen = mc.field_71462_r;
+        int w = screen.field_146294_l, h = screen.field_146295_m;
+        try {
+            Field eventX = org.lwjgl.input.Mouse.class.getDeclaredField("event_x");
+            Field eventY = org.lwjgl.input.Mouse.class.getDeclaredField("event_y");
+            eventX.setAccessible(true);
+            eventY.setAccessible(true);
+            eventX.setInt(null, (x * mc.field_71443_c + w - 1) / w); // lwjgl x runs right, y up from the bottom
+            eventY.setInt(null, ((h - y - 1) * mc.field_71440_d + h - 1) / h);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        Side before = FMLCommonHandler.instance().setEffectiveSide(Side.CLIENT);
+        try {
+            screen.func_146274_d();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        } finally {
+            FMLCommonHandler.instance().setEffectiveSide(before);
+        }
+    }
+
     /** The player closes the open window (client screen, then the server's container). */
     public void closeGui() {
         runOn(Side.CLIENT, clientPlayer::func_71053_j);
