@@ -558,9 +558,10 @@ public class Game {
     /**
      * Vanilla detectAndSendChanges: slots of the server's open container that changed since last sent go into the
      * same slots of the client's open container (Slot.putStack); then the player's 36 inventory slots and the stack
-     * on the mouse.
+     * on the mouse. First the server world's changed blocks and their tile entities go to the client.
      */
     public void syncToClient() {
+        runOn(Side.SERVER, serverWorld::sendChangesToClient);
         Container server = serverPlayer.field_71070_bA;
         Container client = clientPlayer.field_71070_bA;
         if (server != syncedContainer) {
