@@ -87,11 +87,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return 0;
     }
 
-    /** getActualState: the state with values that depend on the neighbours. */
-    public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) {
-        return state;
-    }
-
     public IBlockState getExtendedState(IBlockState state, IBlockAccess world, BlockPos pos) {
         return state;
     }

@@ -9,20 +9,18 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.IStringSerializable;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 
 /** Stairs made of another block's state: rising toward FACING, upright (bottom) or upside down (top). */
 public class BlockStairs extends Block {
     public static final PropertyDirection FACING = PropertyDirection.func_177712_a("facing", EnumFacing.Plane.HORIZONTAL);
     public static final PropertyEnum<EnumHalf> HALF = PropertyEnum.func_177709_a("half", EnumHalf.class);
-    public static final PropertyEnum<EnumShape> SHAPE = PropertyEnum.func_177709_a("shape", EnumShape.class);
 
     protected BlockStairs(IBlockState modelState) {
         super(modelState.func_177230_c().blockMaterial);
         Block model = modelState.func_177230_c();
         func_180632_j(field_176227_L.func_177621_b().func_177226_a(FACING, EnumFacing.NORTH)
-                .func_177226_a(HALF, EnumHalf.BOTTOM).func_177226_a(SHAPE, EnumShape.STRAIGHT));
+                .func_177226_a(HALF, EnumHalf.BOTTOM));
         this.blockHardness = model.blockHardness;
         this.blockResistance = model.blockResistance / 3.0F;
         this.blockSoundType = model.blockSoundType;
@@ -32,7 +30,7 @@ public class BlockStairs extends Block {
 
     @Override
     protected BlockStateContainer func_180661_e() {
-        return new BlockStateContainer(this, FACING, HALF, SHAPE);
+        return new BlockStateContainer(this, FACING, HALF);
     }
 
     @Override
@@ -66,40 +64,7 @@ public class BlockStairs extends Block {
         boolean top = facing == EnumFacing.DOWN || (facing != EnumFacing.UP && hitY > 0.5F);
         return super.func_180642_a(world, pos, facing, hitX, hitY, hitZ, meta, placer)
                 .func_177226_a(FACING, placer.func_174811_aO())
-                .func_177226_a(SHAPE, EnumShape.STRAIGHT)
                 .func_177226_a(HALF, top ? EnumHalf.TOP : EnumHalf.BOTTOM);
-    }
-
-    /** The shape follows neighbouring stairs of the same half turned sideways (corners). */
-    @Override
-    public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) {
-        EnumFacing facing = state.func_177229_b(FACING);
-        EnumShape shape = EnumShape.STRAIGHT;
-        IBlockState back = world.func_180495_p(pos.func_177972_a(facing));
-        IBlockState front = world.func_180495_p(pos.func_177972_a(facing.func_176734_d()));
-        EnumFacing side;
-        if ((side = cornerSide(state, back)) != null && !sameStairs(state, world, pos.func_177972_a(side.func_176734_d()))) {
-            shape = side == facing.rotateYCCW() ? EnumShape.OUTER_LEFT : EnumShape.OUTER_RIGHT;
-        } else if ((side = cornerSide(state, front)) != null && !sameStairs(state, world, pos.func_177972_a(side))) {
-            shape = side == facing.rotateYCCW() ? EnumShape.INNER_LEFT : EnumShape.INNER_RIGHT;
-        }
-        return state.func_177226_a(SHAPE, shape);
-    }
-
-    /** The facing of a neighbouring stair of the same half that is turned sideways to this one, else null. */
-    private static EnumFacing cornerSide(IBlockState state, IBlockState neighbour) {
-        if (!(neighbour.func_177230_c() instanceof BlockStairs) || neighbour.func_177229_b(HALF) != state.func_177229_b(HALF)) {
-            return null;
-        }
-        EnumFacing side = neighbour.func_177229_b(FACING);
-        return side.func_176740_k() != state.func_177229_b(FACING).func_176740_k() ? side : null;
-    }
-
-    private static boolean sameStairs(IBlockState state, IBlockAccess world, BlockPos pos) {
-        IBlockState other = world.func_180495_p(pos);
-        return other.func_177230_c() instanceof BlockStairs
-                && other.func_177229_b(FACING) == state.func_177229_b(FACING)
-                && other.func_177229_b(HALF) == state.func_177229_b(HALF);
     }
 
     public enum EnumHalf implements IStringSerializable {
@@ -109,30 +74,6 @@ public class BlockStairs extends Block {
         private final String name;
 
         EnumHalf(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public String func_176610_l() {
-            return name;
-        }
-
-        @Override
-        public String toString() {
-            return name;
-        }
-    }
-
-    public enum EnumShape implements IStringSerializable {
-        STRAIGHT("straight"),
-        INNER_LEFT("inner_left"),
-        INNER_RIGHT("inner_right"),
-        OUTER_LEFT("outer_left"),
-        OUTER_RIGHT("outer_right");
-
-        private final String name;
-
-        EnumShape(String name) {
             this.name = name;
         }
 

@@ -6,28 +6,25 @@ import net.minecraft.util.math.Vec3i;
 
 /** The six directions in index order down, up, north, south, west, east. */
 public enum EnumFacing implements IStringSerializable {
-    DOWN(0, 1, -1, "down", Axis.Y, new Vec3i(0, -1, 0)),
-    UP(1, 0, -1, "up", Axis.Y, new Vec3i(0, 1, 0)),
-    NORTH(2, 3, 2, "north", Axis.Z, new Vec3i(0, 0, -1)),
-    SOUTH(3, 2, 0, "south", Axis.Z, new Vec3i(0, 0, 1)),
-    WEST(4, 5, 1, "west", Axis.X, new Vec3i(-1, 0, 0)),
-    EAST(5, 4, 3, "east", Axis.X, new Vec3i(1, 0, 0));
+    DOWN(0, 1, "down", Axis.Y, new Vec3i(0, -1, 0)),
+    UP(1, 0, "up", Axis.Y, new Vec3i(0, 1, 0)),
+    NORTH(2, 3, "north", Axis.Z, new Vec3i(0, 0, -1)),
+    SOUTH(3, 2, "south", Axis.Z, new Vec3i(0, 0, 1)),
+    WEST(4, 5, "west", Axis.X, new Vec3i(-1, 0, 0)),
+    EAST(5, 4, "east", Axis.X, new Vec3i(1, 0, 0));
 
     /** VALUES: all six in index order. */
     public static final EnumFacing[] field_82609_l = values();
-    private static final EnumFacing[] HORIZONTALS = {SOUTH, WEST, NORTH, EAST};
 
     private final int index;
     private final int opposite;
-    private final int horizontalIndex;
     private final String name;
     private final Axis axis;
     private final Vec3i directionVec;
 
-    EnumFacing(int index, int opposite, int horizontalIndex, String name, Axis axis, Vec3i directionVec) {
+    EnumFacing(int index, int opposite, String name, Axis axis, Vec3i directionVec) {
         this.index = index;
         this.opposite = opposite;
-        this.horizontalIndex = horizontalIndex;
         this.name = name;
         this.axis = axis;
         this.directionVec = directionVec;
@@ -51,14 +48,6 @@ public enum EnumFacing implements IStringSerializable {
     /** getAxis */
     public Axis func_176740_k() {
         return axis;
-    }
-
-    /** Turned counter-clockwise seen from above; only for horizontal facings. */
-    public EnumFacing rotateYCCW() {
-        if (horizontalIndex < 0) {
-            throw new IllegalStateException("Unable to get CCW facing of " + this);
-        }
-        return HORIZONTALS[(horizontalIndex + 3) % HORIZONTALS.length];
     }
 
     public Vec3i getDirectionVec() {
