@@ -87,6 +87,8 @@ public class Game {
     /** Server open-container contents last sent to the client (vanilla Container.inventoryItemStacks). */
     private Container syncedContainer;
     private final List<ItemStack> syncedStacks = new ArrayList<>();
+    /** Messages the server sent while it handled one from the client: the client takes them in at the next sync. */
+    private final List<Runnable> laterToClient = new ArrayList<>();
 
     private Game() {
         serverWorld = callOn(Side.SERVER, () -> new World(false));
@@ -555,12 +557,22 @@ public class Game {
         runOn(Side.CLIENT, clientPlayer::func_71053_j);
     }
 
+    /** Stand-in: a message for the client that it takes in at the next sync. */
+    public void toClientLater(Runnable delivery) {
+        laterToClient.add(delivery);
+    }
+
     /**
      * Vanilla detectAndSendChanges: slots of the server's open container that changed since last sent go into the
      * same slots of the client's open container (Slot.putStack); then the player's 36 inventory slots and the stack
-     * on the mouse.
+     * on the mouse. Before that, the client takes in the messages held for it (toClientLater) and the server world's
+     * block changes.
      */
     public void syncToClient() {
+        List<Runnable> deliveries = new ArrayList<>(laterToClient);
+        laterToClient.clear();
+        deliveries.forEach(Runnable::run);
+        runOn(Side.SERVER, serverWorld::sendChangesToClient);
         Container server = serverPlayer.field_71070_bA;
         Container client = clientPlayer.field_71070_bA;
         if (server != syncedContainer) {

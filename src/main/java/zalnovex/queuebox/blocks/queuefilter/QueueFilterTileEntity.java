@@ -106,7 +106,7 @@ public class QueueFilterTileEntity extends GenericQueueTileEntity<QueueFilterCon
         {
             _te = te;
             _queueFilterRecipe = queueFilterRecipe;
-            _queueFilter = new QueueFilterMutable(QUEUE_SIZE, te.getPacketTransmitter(), true);
+            _queueFilter = new QueueFilterMutable(QUEUE_SIZE, te.getPacketTransmitter(), false);
             _queueHandler = new QueueInventoryFiltered(_te, QUEUE_SIZE, _queueFilter, () -> restart() );
             registerPackets(te.getPacketTransmitter());
         }

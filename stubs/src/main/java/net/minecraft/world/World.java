@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -40,6 +41,8 @@ public class World implements IBlockAccess, IThreadListener {
     private final Map<BlockPos, IBlockState> states = new HashMap<>();
     private final Map<BlockPos, TileEntity> tileEntities = new LinkedHashMap<>();
     private final Set<BlockPos> powered = new HashSet<>();
+    /** Server world only: positions changed since the client was last sent the changes. */
+    private final Set<BlockPos> changed = new LinkedHashSet<>();
     private long totalTime;
 
     public World(boolean isRemote) {
@@ -193,17 +196,29 @@ public class World implements IBlockAccess, IThreadListener {
     public void func_175685_c(BlockPos pos, Block block) {
     }
 
-    /** notifyBlockUpdate: a server world sends the new state and the tile entity's update packet to the client world. */
+    /**
+     * notifyBlockUpdate: a server world marks the position; sendChangesToClient sends its state and the tile entity's
+     * update packet to the client world then (the server sends block changes at the end of its tick).
+     */
     public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) {
         if (field_72995_K || clientMirror == null) {
             return;
         }
-        clientMirror.invalidateRegionAndSetBlock(pos, newState);
-        TileEntity te = func_175625_s(pos);
-        if (te != null) {
-            SPacketUpdateTileEntity packet = te.func_189518_D_();
-            if (packet != null) {
-                clientMirror.handleUpdateTileEntity(packet);
+        changed.add(key(pos));
+    }
+
+    /** Stand-in: the game sends the marked positions to the client world (at each sync). */
+    public void sendChangesToClient() {
+        List<BlockPos> positions = new ArrayList<>(changed);
+        changed.clear();
+        for (BlockPos pos : positions) {
+            clientMirror.invalidateRegionAndSetBlock(pos, func_180495_p(pos));
+            TileEntity te = func_175625_s(pos);
+            if (te != null) {
+                SPacketUpdateTileEntity packet = te.func_189518_D_();
+                if (packet != null) {
+                    clientMirror.handleUpdateTileEntity(packet);
+                }
             }
         }
     }

@@ -18,7 +18,9 @@ import standin.Game;
 /**
  * A channel of messages. Each send writes the discriminator byte and the message (toBytes) into a buffer; the receiving
  * side reads the discriminator, makes a new message of the registered class, fills it (fromBytes) and hands it to the
- * handler registered for that class on that side. Delivery is synchronous, through the running standin.Game.
+ * handler registered for that class on that side. Delivery is synchronous, through the running standin.Game, except
+ * that what the server sends the client while it handles a message from the client reaches the client at the game's
+ * next sync (standin.Game.syncToClient), as the client takes it in on a later tick, after the action that sent it.
  */
 public class SimpleNetworkWrapper {
     /** What registerMessage was given, for the start's printout. */
@@ -42,6 +44,8 @@ public class SimpleNetworkWrapper {
     private final Map<Side, Map<Class<? extends IMessage>, IMessageHandler<IMessage, IMessage>>> handlers =
             new EnumMap<>(Side.class);
     private final List<Registration> registrations = new ArrayList<>();
+    /** How deep the server is in handling messages from the client. */
+    private static int serverHandling;
 
     public SimpleNetworkWrapper(String channelName) {
         this.name = channelName;
@@ -111,7 +115,14 @@ public class SimpleNetworkWrapper {
         ByteBuf buf = Unpooled.buffer();
         buf.writeByte(discriminator);
         message.toBytes(buf);
+        if (to == Side.CLIENT && serverHandling > 0) {
+            game.toClientLater(() -> receive(buf, to, game));
+            return;
+        }
+        receive(buf, to, game);
+    }
 
+    private void receive(ByteBuf buf, Side to, Game game) {
         // the receiving side
         Class<? extends IMessage> type = types.get(buf.readByte());
         IMessage received;
@@ -126,7 +137,13 @@ public class SimpleNetworkWrapper {
             return; // nothing on that side handles this message: Forge drops it too
         }
         MessageContext ctx = new MessageContext(to == Side.SERVER ? game.serverPlayer.field_71135_a : null, to);
-        IMessage reply = game.callOn(to, () -> handler.onMessage(received, ctx));
+        IMessage reply;
+        serverHandling += to == Side.SERVER ? 1 : 0;
+        try {
+            reply = game.callOn(to, () -> handler.onMessage(received, ctx));
+        } finally {
+            serverHandling -= to == Side.SERVER ? 1 : 0;
+        }
         if (reply != null) {
             if (to == Side.SERVER) {
                 sendTo(reply, game.serverPlayer);
