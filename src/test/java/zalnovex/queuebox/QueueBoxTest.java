@@ -67,6 +67,7 @@ public class QueueBoxTest {
 				throw new RuntimeException(e);
 			}
 		});
+		g.syncToClient();
 	}
 
 	/** What the screen shows: in size, out size, queue size, tick delay, redstone mode, then the four toggles. */

@@ -77,6 +77,7 @@ public class QueueChestTest {
 				throw new RuntimeException(e);
 			}
 		});
+		g.syncToClient();
 	}
 
 	void shiftClickSlot(int index) throws Exception {
