@@ -38,7 +38,7 @@ public class QueueProcess implements INBTSerializable<NBTTagCompound> {
             .setDataGetter((qp) -> ((QueueProcess)qp)._processRepeatingToggle);
         
         TileEntityPacketTransmitter.registerPacket(PacketID_StopProcessRepeating)
-            .setReceiveActionOnServer((qp, data) -> ((QueueProcess)qp)._processRepeatingToggle = false)
+            .setDataSetter((qp, data) -> ((QueueProcess)qp)._processRepeatingToggle = false)
             .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
         
         TileEntityPacketTransmitter.registerPacket(PacketID_ClearQueueFilterRecipe)
