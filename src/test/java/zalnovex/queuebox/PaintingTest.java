@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,12 +59,9 @@ public class PaintingTest {
 	}
 
 	/** A left click on the open screen at (x, y) from the GUI's corner. */
-	private void click(int x, int y) throws Exception {
+	private void click(int x, int y) {
 		GuiScreen gui = g.mc.field_71462_r;
-		Method m = GuiScreen.class.getDeclaredMethod("func_73864_a", int.class, int.class, int.class);
-		m.setAccessible(true);
-		int left = (gui.field_146294_l - PaintBrushGui.WIDTH) / 2, top = (gui.field_146295_m - PaintBrushGui.HEIGHT) / 2;
-		g.callOn(Side.CLIENT, () -> { try { return m.invoke(gui, left + x, top + y, 0); } catch (Exception e) { throw new RuntimeException(e); } });
+		g.clickScreen((gui.field_146294_l - PaintBrushGui.WIDTH) / 2 + x, (gui.field_146295_m - PaintBrushGui.HEIGHT) / 2 + y, 0);
 	}
 
 	/** Active buttons of each option group of the open screen, e.g. "0000001000 01". */

@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.lwjgl.input.Mouse;
 
 import net.minecraft.init.Items;
 import net.minecraft.inventory.*;
@@ -73,18 +72,12 @@ public class ProcessQueuerTest {
 
 	/** A mouse click at (x, y) relative to the screen's corner. */
 	private void click(int x, int y, int button) throws Exception {
-		Method m = RichGuiContainer.class.getDeclaredMethod("func_73864_a", int.class, int.class, int.class);
-		m.setAccessible(true);
-		m.invoke(g.mc.field_71462_r, corner()[0] + x, corner()[1] + y, button);
-		g.syncToClient();
+		g.clickScreen(corner()[0] + x, corner()[1] + y, button);
 	}
 
 	/** The mouse moves to (x, y) relative to the screen's corner (an lwjgl mouse event in window pixels). */
 	private void hover(int x, int y) throws Exception {
-		MyGuiContainer gui = (MyGuiContainer) g.mc.field_71462_r;
-		field(Mouse.class, "event_x").setInt(null, (corner()[0] + x) * g.mc.field_71443_c / gui.field_146294_l);
-		field(Mouse.class, "event_y").setInt(null, (gui.field_146295_m - 1 - corner()[1] - y) * g.mc.field_71440_d / gui.field_146295_m);
-		gui.func_146274_d();
+		g.moveMouse(corner()[0] + x, corner()[1] + y);
 	}
 
 	private void clickSlot(int index) throws Exception {

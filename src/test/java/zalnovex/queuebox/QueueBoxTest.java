@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,16 +57,7 @@ public class QueueBoxTest {
 	}
 
 	private void click(GuiScreen screen, int x, int y, int button) {
-		g.runOn(Side.CLIENT, () -> {
-			try {
-				Method m = GuiScreen.class.getDeclaredMethod("func_73864_a", int.class, int.class, int.class);
-				m.setAccessible(true);
-				m.invoke(screen, (screen.field_146294_l - 176) / 2 + x, (screen.field_146295_m - 222) / 2 + y, button);
-			} catch (ReflectiveOperationException e) {
-				throw new RuntimeException(e);
-			}
-		});
-		g.syncToClient();
+		g.clickScreen((screen.field_146294_l - 176) / 2 + x, (screen.field_146295_m - 222) / 2 + y, button);
 	}
 
 	/** What the screen shows: in size, out size, queue size, tick delay, redstone mode, then the four toggles. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,19 +64,9 @@ public class QueueChestTest {
 	}
 
 	/** A left click on the open screen at a point given relative to the GUI's corner. */
-	void click(int x, int y) throws Exception {
+	void click(int x, int y) {
 		GuiScreen gui = g.mc.field_71462_r;
-		Method m = GuiScreen.class.getDeclaredMethod("func_73864_a", int.class, int.class, int.class);
-		m.setAccessible(true);
-		int left = (gui.field_146294_l - QueueChestGui.WIDTH) / 2, top = (gui.field_146295_m - QueueChestGui.HEIGHT) / 2;
-		g.runOn(Side.CLIENT, () -> {
-			try {
-				m.invoke(gui, left + x, top + y, 0);
-			} catch (ReflectiveOperationException e) {
-				throw new RuntimeException(e);
-			}
-		});
-		g.syncToClient();
+		g.clickScreen((gui.field_146294_l - QueueChestGui.WIDTH) / 2 + x, (gui.field_146295_m - QueueChestGui.HEIGHT) / 2 + y, 0);
 	}
 
 	void shiftClickSlot(int index) throws Exception {

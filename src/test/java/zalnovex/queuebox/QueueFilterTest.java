@@ -220,11 +220,10 @@ public class QueueFilterTest {
 	}
 
 	private void click(int x, int y, int button) throws Exception {
-		Method click = GuiScreen.class.getDeclaredMethod("func_73864_a", int.class, int.class, int.class);
 		Field left = MyGuiContainer.class.getDeclaredField("guiLeft"), top = MyGuiContainer.class.getDeclaredField("guiTop");
-		AccessibleObject.setAccessible(new AccessibleObject[] {click, left, top}, true);
+		AccessibleObject.setAccessible(new AccessibleObject[] {left, top}, true);
 		GuiScreen gui = g.mc.field_71462_r;
-		click.invoke(gui, left.getInt(gui) + x, top.getInt(gui) + y, button);
+		g.clickScreen(left.getInt(gui) + x, top.getInt(gui) + y, button);
 	}
 
 	private void clickSlot(int i, int button) throws Exception {

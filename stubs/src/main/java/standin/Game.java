@@ -579,6 +579,22 @@ public class Game {
         }
     }
 
+    /** The player clicks the open screen at (x, y) in GUI pixels (button 0 left, 1 right); the server's answers reach
+     *  the client at the sync after it. */
+    public void clickScreen(int x, int y, int button) {
+        GuiScreen screen = mc.field_71462_r;
+        runOn(Side.CLIENT, () -> {
+            try {
+                Method click = GuiScreen.class.getDeclaredMethod("func_73864_a", int.class, int.class, int.class);
+                click.setAccessible(true);
+                click.invoke(screen, x, y, button);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        syncToClient();
+    }
+
     /** The player closes the open window (client screen, then the server's container). */
     public void closeGui() {
         runOn(Side.CLIENT, clientPlayer::func_71053_j);
