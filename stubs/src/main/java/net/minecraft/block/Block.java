@@ -151,10 +151,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return this;
     }
 
-    public CreativeTabs getCreativeTabToDisplayOn() {
-        return displayOnCreativeTab;
-    }
-
     public boolean isOpaqueCube(IBlockState state) {
         return true;
     }

@@ -37,24 +37,8 @@ public abstract class CreativeTabs {
         CREATIVE_TAB_ARRAY[index] = this;
     }
 
-    public int getTabIndex() {
-        return tabIndex;
-    }
-
-    public String getTabLabel() {
-        return tabLabel;
-    }
-
-    public String getTranslatedTabLabel() {
-        return "itemGroup." + tabLabel;
-    }
-
     /** getTabIconItem */
     public abstract Item func_78016_d();
-
-    public ItemStack getIconItemStack() {
-        return new ItemStack(func_78016_d());
-    }
 
     /** displayAllRelevantItems: every registered item's stacks for this tab. */
     public void func_78018_a(List<ItemStack> list) {

@@ -5,10 +5,6 @@ package net.minecraft.init;
 public class Bootstrap {
     private static boolean alreadyRegistered = false;
 
-    public static boolean isRegistered() {
-        return alreadyRegistered;
-    }
-
     public static void register() {
         if (alreadyRegistered) {
             return;

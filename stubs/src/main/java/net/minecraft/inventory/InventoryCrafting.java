@@ -79,8 +79,4 @@ public class InventoryCrafting implements IInventory {
     public int getHeight() {
         return inventoryHeight;
     }
-
-    public Container getEventHandler() {
-        return eventHandler;
-    }
 }

@@ -84,14 +84,4 @@ public class Slot
     {
         func_75218_e();
     }
-
-    public boolean isHere(IInventory inventory, int index)
-    {
-        return inventory == field_75224_c && index == slotIndex;
-    }
-
-    public int getSlotIndex()
-    {
-        return slotIndex;
-    }
 }

@@ -23,7 +23,6 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.IForgeRegistryEntry;
 import net.minecraftforge.fml.common.registry.RegistryDelegate;
 
@@ -44,14 +43,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return BLOCK_TO_ITEM.get(block);
     }
 
-    public static int getIdFromItem(Item item) {
-        return item == null ? 0 : ForgeRegistries.ITEMS.getId(item);
-    }
-
-    public static Item getItemById(int id) {
-        return ForgeRegistries.ITEMS.getObjectById(id);
-    }
-
     /** setMaxStackSize */
     public Item func_77625_d(int size) {
         this.maxStackSize = size;
@@ -65,10 +56,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public Item setHasSubtypes(boolean hasSubtypes) {
         this.hasSubtypes = hasSubtypes;
         return this;
-    }
-
-    public boolean getHasSubtypes() {
-        return hasSubtypes;
     }
 
     /** Block metadata placed for a stack's damage value. */

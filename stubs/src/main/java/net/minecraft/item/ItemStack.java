@@ -99,10 +99,6 @@ public final class ItemStack implements ICapabilityProvider {
         return itemDamage;
     }
 
-    public void setItemDamage(int meta) {
-        this.itemDamage = Math.max(0, meta);
-    }
-
     /** getTagCompound (may be null) */
     public NBTTagCompound func_77978_p() {
         return stackTagCompound;

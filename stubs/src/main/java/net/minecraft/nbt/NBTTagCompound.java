@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class NBTTagCompound extends NBTBase {
     private Map<String, NBTBase> tagMap = new LinkedHashMap<String, NBTBase>();
@@ -36,10 +35,6 @@ public class NBTTagCompound extends NBTBase {
     /** setBoolean: stored as a byte. */
     public void func_74757_a(String key, boolean value) {
         setByte(key, (byte) (value ? 1 : 0));
-    }
-
-    public NBTBase getTag(String key) {
-        return tagMap.get(key);
     }
 
     public byte getTagId(String key) {
@@ -105,10 +100,6 @@ public class NBTTagCompound extends NBTBase {
     /** removeTag */
     public void func_82580_o(String key) {
         tagMap.remove(key);
-    }
-
-    public Set<String> getKeySet() {
-        return tagMap.keySet();
     }
 
     @Override

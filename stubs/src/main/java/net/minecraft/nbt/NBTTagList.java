@@ -46,11 +46,6 @@ public class NBTTagList extends NBTBase {
         return i >= 0 && i < tagList.size() ? tagList.get(i) : new NBTTagCompound();
     }
 
-    public String getStringTagAt(int i) {
-        NBTBase tag = get(i);
-        return tag.getId() == 8 ? ((NBTTagString) tag).getString() : tag.toString();
-    }
-
     public NBTBase removeTag(int i) {
         return tagList.remove(i);
     }

@@ -11,10 +11,6 @@ public class SoundEvent extends IForgeRegistryEntry.Impl<SoundEvent> {
         this.soundName = soundName;
     }
 
-    public ResourceLocation getSoundName() {
-        return soundName;
-    }
-
     @Override
     public String toString() {
         return "SoundEvent{" + soundName + "}";

@@ -224,10 +224,6 @@ public class World implements IBlockAccess, IThreadListener {
 
     // ------------------------------------------------------------------ time and tasks
 
-    public long getTotalWorldTime() {
-        return totalTime;
-    }
-
     /** Stand-in: the game advances the world time by one tick. */
     public void tickTime() {
         totalTime++;

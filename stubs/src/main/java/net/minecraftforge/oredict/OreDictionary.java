@@ -54,33 +54,8 @@ public class OreDictionary {
         return id;
     }
 
-    public static String getOreName(int id) {
-        return id >= 0 && id < idToName.size() ? idToName.get(id) : "Unknown";
-    }
-
     public static String[] getOreNames() {
         return idToName.toArray(new String[0]);
-    }
-
-    /** The ids of the ore names the stack belongs to. */
-    public static int[] getOreIDs(ItemStack stack) {
-        if (stack == null || stack.func_77973_b() == null) {
-            throw new IllegalArgumentException("Stack can not be null!");
-        }
-        List<Integer> ids = new ArrayList<Integer>();
-        for (int id = 0; id < idToStack.size(); id++) {
-            for (ItemStack ore : idToStack.get(id)) {
-                if (itemMatches(ore, stack, false)) {
-                    ids.add(id);
-                    break;
-                }
-            }
-        }
-        int[] out = new int[ids.size()];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = ids.get(i);
-        }
-        return out;
     }
 
     /** A live, read-only view of the stacks registered under the name (later registrations show up). */

@@ -119,15 +119,6 @@ public class ShapedOreRecipe implements IRecipe {
         return true;
     }
 
-    public ShapedOreRecipe setMirrored(boolean mirror) {
-        mirrored = mirror;
-        return this;
-    }
-
-    public Object[] getInput() {
-        return input;
-    }
-
     @Override
     public ItemStack getCraftingResult(InventoryCrafting inv) {
         return output.func_77946_l();

@@ -19,10 +19,6 @@ public class PositionedSoundRecord implements ISound {
         return new PositionedSoundRecord(sound, 0.25F, pitch);
     }
 
-    public SoundEvent getSoundEvent() {
-        return sound;
-    }
-
     @Override
     public float getVolume() {
         return volume;

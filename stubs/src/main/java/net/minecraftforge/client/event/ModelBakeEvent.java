@@ -27,8 +27,4 @@ public class ModelBakeEvent extends Event {
     public IRegistry<ModelResourceLocation, IBakedModel> getModelRegistry() {
         return modelRegistry;
     }
-
-    public ModelLoader getModelLoader() {
-        return modelLoader;
-    }
 }

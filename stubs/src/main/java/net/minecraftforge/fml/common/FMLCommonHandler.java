@@ -17,11 +17,6 @@ public class FMLCommonHandler {
         return INSTANCE;
     }
 
-    /** The physical side: this game is a client with an integrated server. */
-    public Side getSide() {
-        return Side.CLIENT;
-    }
-
     public Side getEffectiveSide() {
         return effectiveSide.get();
     }

@@ -32,22 +32,6 @@ public class TextureAtlasSprite {
         return iconName;
     }
 
-    public int getOriginX() {
-        return originX;
-    }
-
-    public int getOriginY() {
-        return originY;
-    }
-
-    public int getIconWidth() {
-        return width;
-    }
-
-    public int getIconHeight() {
-        return height;
-    }
-
     public float getMinU() {
         return minU;
     }

@@ -4,8 +4,6 @@ package net.minecraft.client.renderer.texture;
 import net.minecraft.util.ResourceLocation;
 
 public class TextureManager {
-    private ResourceLocation bound;
-
     /** bindTexture: the texture must exist as assets/<domain>/<path> on the classpath. */
     public void func_110577_a(ResourceLocation location) {
         String path = "assets/" + location.getResourceDomain() + "/" + location.getResourcePath();
@@ -16,11 +14,5 @@ public class TextureManager {
         if (loader.getResource(path) == null) {
             throw new RuntimeException("Missing texture " + location + " (no resource " + path + ")");
         }
-        bound = location;
-    }
-
-    /** Stand-in: the texture bound last. */
-    public ResourceLocation getBoundTexture() {
-        return bound;
     }
 }

@@ -29,10 +29,6 @@ public class TextureMap {
         place(missingImage);
     }
 
-    public String getBasePath() {
-        return basePath;
-    }
-
     /** registerSprite: the sprite of that name, added to the atlas the first time */
     public TextureAtlasSprite func_174942_a(ResourceLocation location) {
         if (location == null) {
@@ -65,14 +61,6 @@ public class TextureMap {
 
     public Map<String, TextureAtlasSprite> getRegisteredSprites() {
         return Collections.unmodifiableMap(mapRegisteredSprites);
-    }
-
-    public int getAtlasWidth() {
-        return atlasWidth;
-    }
-
-    public int getAtlasHeight() {
-        return atlasHeight;
     }
 
     private void place(TextureAtlasSprite sprite) {

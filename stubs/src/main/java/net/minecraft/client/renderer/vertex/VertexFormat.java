@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.vertex;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class VertexFormat {
@@ -23,15 +22,6 @@ public class VertexFormat {
         elements.add(element);
         nextOffset += element.getSize();
         return this;
-    }
-
-    public List<VertexFormatElement> getElements() {
-        return Collections.unmodifiableList(elements);
-    }
-
-    /** vertex size in bytes */
-    public int getNextOffset() {
-        return nextOffset;
     }
 
     public int getColorOffset() {

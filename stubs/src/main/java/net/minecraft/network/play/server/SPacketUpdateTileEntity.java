@@ -19,10 +19,6 @@ public class SPacketUpdateTileEntity {
         return blockPos;
     }
 
-    public int getTileEntityType() {
-        return metadata;
-    }
-
     /** getNbtCompound */
     public NBTTagCompound func_148857_g() {
         return nbt;
