@@ -1,6 +1,7 @@
 // Plain stand-in of net.minecraft.block.BlockSlab (Minecraft 1.10.2 / Forge) so the mod can run here.
 package net.minecraft.block;
 
+import java.util.Locale;
 import java.util.Random;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
@@ -64,23 +65,16 @@ public abstract class BlockSlab extends Block {
     }
 
     public enum EnumBlockHalf implements IStringSerializable {
-        TOP("top"),
-        BOTTOM("bottom");
-
-        private final String name;
-
-        EnumBlockHalf(String name) {
-            this.name = name;
-        }
+        TOP, BOTTOM;
 
         @Override
         public String func_176610_l() {
-            return name;
+            return name().toLowerCase(Locale.ROOT);
         }
 
         @Override
         public String toString() {
-            return name;
+            return func_176610_l();
         }
     }
 }

@@ -1,6 +1,8 @@
 // Plain stand-in of net.minecraft.block.BlockStairs (Minecraft 1.10.2 / Forge) so the mod can run here.
 package net.minecraft.block;
 
+import java.util.Locale;
+
 import net.minecraft.block.properties.PropertyDirection;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockStateContainer;
@@ -68,23 +70,16 @@ public class BlockStairs extends Block {
     }
 
     public enum EnumHalf implements IStringSerializable {
-        TOP("top"),
-        BOTTOM("bottom");
-
-        private final String name;
-
-        EnumHalf(String name) {
-            this.name = name;
-        }
+        TOP, BOTTOM;
 
         @Override
         public String func_176610_l() {
-            return name;
+            return name().toLowerCase(Locale.ROOT);
         }
 
         @Override
         public String toString() {
-            return name;
+            return func_176610_l();
         }
     }
 }
