@@ -19,6 +19,8 @@ import standin.Game;
 import zalnovex.queuebox.blocks.processqueuer.ProcessQueuerTileEntity;
 import zalnovex.queuebox.gui.*;
 import zalnovex.queuebox.gui.basic.Button;
+import zalnovex.queuebox.gui.complex.ElementGroup;
+import zalnovex.queuebox.gui.specialized.RecipeButtonGroup;
 import zalnovex.queuebox.utils.Visibility;
 
 /** The process queuer: recipes, run once/repeatedly/stop, redstone output, redstone and item input modes, screen. */
@@ -90,6 +92,17 @@ public class ProcessQueuerTest {
 			if (e instanceof Button && ((Button) e).X == 93) return !((Button) e).isActive();
 		}
 		throw new AssertionError("no run button");
+	}
+
+	/** The lit recipe button on the screen, or -1. */
+	private int litRecipe() throws Exception {
+		for (Object e : (List<?>) guiField("_guiElements")) {
+			if (!(e instanceof RecipeButtonGroup)) continue;
+			Object[] buttons = (Object[]) field(ElementGroup.class, "_elements").get(e);
+			for (int i = 0; i < buttons.length; i++) if (((Button) buttons[i]).isActive()) return i;
+			return -1;
+		}
+		throw new AssertionError("no recipe buttons");
 	}
 
 	private int power() {
@@ -204,8 +217,15 @@ public class ProcessQueuerTest {
 		assertNull(extract());
 		assertEquals(0, power());
 		assertEquals(DUST.toString(), io().getStackInSlot(1).toString());
-		click(136, 7, 0); // clear the edited recipe 0
+		recipe(4, 0, 0, DUST); // recipe 4 edited and active
+		click(159, 9, 1); // recipe 0 active again
+		click(136, 7, 0); // clear the edited recipe 4: the active one stays lit
+		assertEquals(0, litRecipe());
+		click(159, 9, 0);
+		click(136, 7, 0); // clear the edited, active recipe 0: its button goes out
+		assertEquals(-1, litRecipe());
 		assertEquals(-1, (int) te().getPacketTransmitter().requestData(10003));
+		assertEquals(-1, (int) ((ProcessQueuerTileEntity) g.clientWorld.func_175625_s(pos)).getPacketTransmitter().requestData(10003));
 		assertEquals(0, (int) te().getPacketTransmitter().requestData(10004));
 		assertNull(g.clientPlayer.field_71070_bA.func_75139_a(0).func_75211_c());
 	}

@@ -120,7 +120,10 @@ public class RecipeHandlers implements IItemHandlerModifiable, INBTSerializable<
     private void clearRecipe(int recipeIndex) {
         if (recipeIndex < 0 || recipeIndex >= _recipeHandlers.length) return;
         _recipeHandlers[recipeIndex].clear();
-        if (recipeIndex == _activeHandlerIndex) _activeHandlerIndex = -1;
+        if (recipeIndex == _activeHandlerIndex) {
+            _activeHandlerIndex = -1;
+            if (_te.func_145831_w().field_72995_K) _te.getPacketTransmitter().sendToSelf(PacketID_RecipeActiveIndex, -1);
+        }
         updateNonEmptyRecipesMask(recipeIndex);
         _te.func_70296_d();
     }
