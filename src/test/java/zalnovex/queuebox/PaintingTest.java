@@ -14,8 +14,10 @@ import org.junit.Test;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.ClickType;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTUtil;
@@ -113,6 +115,18 @@ public class PaintingTest {
 		g.useItem();
 		assertTrue(g.mc.field_71462_r instanceof PaintBrushGui);
 		assertEquals(wool.func_77973_b(), g.clientPlayer.field_71070_bA.func_75139_a(0).func_75211_c().func_77973_b());
+		List<ItemStack> drawn = new ArrayList<>();
+		Field itemRender = GuiScreen.class.getDeclaredField("field_146296_j");
+		itemRender.setAccessible(true);
+		itemRender.set(g.mc.field_71462_r, new RenderItem() {
+			@Override
+			public void func_180450_b(ItemStack stack, int x, int y) {
+				drawn.add(stack);
+			}
+		});
+		g.runOn(Side.CLIENT, () -> g.mc.field_71462_r.func_73863_a(0, 0, 0f));
+		assertTrue(drawn.contains(g.clientPlayer.field_71070_bA.func_75139_a(0).func_75211_c())); // the slots show their items
+		assertTrue(drawn.contains(g.clientPlayer.func_184614_ca()));
 		assertEquals("0000100000 10", optionGroups());
 		click(6 + 17 + 1, 16 + 34 + 1); // West
 		click(120 + 1, 16 + 17 + 1); // All
@@ -125,6 +139,9 @@ public class PaintingTest {
 		click(8 + 1, 103 + 58 + 1); // the brush's own hotbar slot: the planks go into the frame slot
 		click(8 + 3 * 18 + 1, 103 + 1); // puts them back
 		assertEquals(5, g.serverPlayer.field_71071_by.field_70462_a[12].field_77994_a);
+		g.runOn(Side.CLIENT, () -> g.mc.field_71442_b.func_187098_a(g.clientPlayer.field_71070_bA.field_75152_c, 1,
+				g.clientPlayer.field_71071_by.field_70461_c, ClickType.SWAP, g.clientPlayer)); // the brush's number key over another slot: nothing moves
+		assertSame(ModItems.paintBrush, g.serverPlayer.func_184614_ca().func_77973_b());
 		g.closeGui();
 		assertEquals("White Planks", ItemStack.func_77949_a(brushTag().func_74775_l("FrameStack")).func_82833_r());
 

@@ -117,6 +117,14 @@ public class QueueBoxTest {
 		click(screen, 80, 101, 0);
 		assertEquals("56 55 13 9 rs3 on off off on", server(te));
 		assertEquals(server(te), shown(screen));
+		Field f = RichGuiContainer.class.getDeclaredField("_guiElements");
+		f.setAccessible(true);
+		for (Object e : (List<?>) f.get(screen)) // each group's increase button raises its value by one
+			if (e instanceof IncDecLabelGroup) click(screen, ((IncDecLabelGroup) e).IncEl.X + 1, ((IncDecLabelGroup) e).IncEl.Y + 1, 0);
+		assertEquals("57 56 14 10 rs3 on off off on", server(te));
+		for (Object e : (List<?>) f.get(screen))
+			if (e instanceof IncDecLabelGroup) click(screen, ((IncDecLabelGroup) e).DecEl.X + 1, ((IncDecLabelGroup) e).DecEl.Y + 1, 0);
+		assertEquals("56 55 13 9 rs3 on off off on", server(te));
 		g.runOn(Side.CLIENT, () -> screen.func_73863_a(0, 0, 0f));
 
 		set(te, 2001, 0);

@@ -24,6 +24,8 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemHandlerHelper;
+import net.minecraftforge.items.SlotItemHandler;
 import standin.Game;
 import zalnovex.queuebox.blocks.queuefilter.QueueFilterGui;
 import zalnovex.queuebox.gui.MyGuiContainer;
@@ -113,6 +115,10 @@ public class QueueFilterTest {
 	public void filterTakesTheRecipeInOrderAndAmountsOnly() {
 		setRecipe(stack(IRON, 3, 0), stack(STICK, 1, 0));
 		assertEquals(1, insert(stack(IRON, 1, 0)).field_77994_a); // disabled: refuses everything
+		g.serverPlayer.setPosition(0.5, 64, 20.5); // out of reach: the server ignores the player's button
+		send(ENABLE, true);
+		assertEquals(false, value(ENABLE));
+		g.serverPlayer.setPosition(0.5, 64, 0.5);
 		send(ENABLE, true);
 		assertNull(insert(stack(IRON, 1, 0)));
 		assertEquals(1, insert(stack(STICK, 1, 0)).field_77994_a); // iron is not complete yet
@@ -128,6 +134,10 @@ public class QueueFilterTest {
 		assertEquals(1, insert(stack(IRON, 1, 0)).field_77994_a);
 		cap().extractItem(1, 64, false);
 		assertNull(insert(stack(IRON, 1, 0)));
+		// something that tries every slot of the queue reaches its input slot
+		IItemHandler queue = ((SlotItemHandler) g.serverPlayer.field_71070_bA.func_75139_a(9)).getItemHandler();
+		assertNull(ItemHandlerHelper.insertItem(queue, stack(IRON, 2, 0), false));
+		assertEquals("3 iron", name(cap().getStackInSlot(1)));
 	}
 
 	@Test

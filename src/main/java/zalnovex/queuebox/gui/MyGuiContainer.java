@@ -63,6 +63,7 @@ public abstract class MyGuiContainer extends GuiScreen {
 
             if (!isSlotVisible(slot)) continue;
 
+            field_146296_j.func_180450_b(slot.func_75211_c(), slot.field_75223_e, slot.field_75221_f);
             drawStackCount(slot.func_75211_c(), slot.field_75223_e, slot.field_75221_f);
 
             if (isMouseOverSlot(slot, mouseX, mouseY)) {
@@ -79,6 +80,7 @@ public abstract class MyGuiContainer extends GuiScreen {
         GlStateManager.func_179121_F();
 
         // the stack held on the mouse
+        field_146296_j.func_180450_b(field_146297_k.field_71439_g.field_71071_by.func_70445_o(), mouseX - 8, mouseY - 8);
         drawStackCount(field_146297_k.field_71439_g.field_71071_by.func_70445_o(), mouseX - 8, mouseY - 8);
     }
 

@@ -129,10 +129,10 @@ public abstract class RichGuiContainer extends MyGuiContainer implements Message
 
             if (e.mouseHoverTest(mx, my)) {
 
-                if (_hoveredElement != e && _hoveredElement != null) {
+                if (_hoveredElement != e && _hoveredElement != null && _hoveredElement.isMouseHover()) {
 
                     _hoveredElement.setMouseHover(false);
-                    _hoveredElement.onMouseHoverExit(mx, my);
+                    _hoveredElement.onMouseHoverExit(mx - _hoveredElement.X, my - _hoveredElement.Y);
                 }
 
                 _hoveredElement = e;

@@ -69,7 +69,7 @@ public abstract class GenericPacket implements IMessage
 	private ArrayList<Object> arrayListFromBytes(ByteBuf buf)
 	{
 		final int len = buf.readInt();
-		final ArrayList<Object> ret = new ArrayList<>(len);
+		final ArrayList<Object> ret = new ArrayList<>();
 		for (int i = 0; i < len; i++)
 			ret.add(objectFromBytes(buf));
 		return ret;

@@ -20,7 +20,7 @@ public interface PlayerPacketTransmitter extends PacketTransmitter
 	{
 		private static WeakHashMap<EntityPlayer, PlayerPacketTransmitter> _transmitters = new WeakHashMap<>();
 
-		public static PlayerPacketTransmitter get(EntityPlayer player)
+		public static synchronized PlayerPacketTransmitter get(EntityPlayer player)
 		{
 			final PlayerPacketTransmitter ret;
 			if (!_transmitters.containsKey(player))
@@ -98,7 +98,8 @@ public interface PlayerPacketTransmitter extends PacketTransmitter
 	@Override
 	default <T> T requestData(int packetId)
 	{
-		final Function<EntityPlayer,Object> func = RegistryEntries.entries.get(packetId)._dataGetter;
+		final RegistryEntry<EntityPlayer, Object> entry = RegistryEntries.entries.get(packetId);
+		final Function<EntityPlayer,Object> func = entry == null ? null : entry._dataGetter;
 		if (func == null)
 			throw new RuntimeException(String.format("Data Getter for packetID=%d is not registered", packetId));
 		return (T) func.apply(getPlayer());

@@ -55,7 +55,8 @@ public class TileEntityGenericPacket extends GenericPacket
 		{
 			final EntityPlayerMP playerEntity = ctx.getServerHandler().field_147369_b;
 			final World world = playerEntity.field_70170_p;
-			TileEntityPacketTransmitter.receive(world, message._packetId, message._pos, message._data);
+			if (playerEntity.func_174818_b(message._pos.func_177963_a(0.5D, 0.5D, 0.5D)) <= 64.0D)
+				TileEntityPacketTransmitter.receive(world, message._packetId, message._pos, message._data);
 		}
 	}
 	// endregion

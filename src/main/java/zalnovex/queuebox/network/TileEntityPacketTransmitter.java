@@ -147,7 +147,8 @@ public interface TileEntityPacketTransmitter extends PacketTransmitter, TileEnti
     default < T >
     T requestData ( int packetId )
     {
-        Function < Object, Object > func = ( Function < Object, Object > )RegistryEntries.entries.get( packetId )._dataGetter;
+        RegistryEntry < Object, Object > entry = RegistryEntries.entries.get( packetId );
+        Function < Object, Object > func = entry == null ? null : ( Function < Object, Object > )entry._dataGetter;
 
         if( func == null )
             throw new RuntimeException( String.format( "Data Getter for packetID=%d is not registered", packetId ) );

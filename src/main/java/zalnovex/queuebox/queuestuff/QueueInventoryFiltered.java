@@ -124,7 +124,7 @@ public class QueueInventoryFiltered implements IItemHandler, IItemHandlerModifia
 
     @Override
     public int getSlots() {
-        return _totalSize;
+        return _totalSize + 1;
     }
 
     @Nullable

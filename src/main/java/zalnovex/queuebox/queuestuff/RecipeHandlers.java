@@ -105,6 +105,7 @@ public class RecipeHandlers implements IItemHandlerModifiable, INBTSerializable<
             int slot = itemTags.func_74762_e("index");
             _recipeHandlers[slot].deserializeNBT(itemTags.func_74775_l("recipe"));
             if (!_recipeHandlers[slot].isEmpty()) _nonEmptyMask |= 1<<slot;
+            else _nonEmptyMask &= ~(1<<slot);
         }
     }
 

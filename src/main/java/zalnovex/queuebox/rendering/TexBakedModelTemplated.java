@@ -326,7 +326,7 @@ public class TexBakedModelTemplated implements IBakedModel {
             EnumFacing facing = state.func_177229_b(GenericFramedBlock.FACING);
             switch (facing) {
                 case DOWN: return PaintDirection.DOWN_X;
-                case UP: return PaintDirection.DOWN_Z;
+                case UP: return PaintDirection.UP_X;
                 case NORTH: return PaintDirection.NORTH;
                 case SOUTH: return PaintDirection.SOUTH;
                 case WEST: return PaintDirection.WEST;

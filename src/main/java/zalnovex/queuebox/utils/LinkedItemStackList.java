@@ -28,6 +28,7 @@ public class LinkedItemStackList<T> implements Iterable<T>
 
 		@Override
 		public T next() {
+			if (_cur == null) throw new NoSuchElementException();
 			T ret = _cur._item;
 			_cur = _cur._next;
 			return ret;

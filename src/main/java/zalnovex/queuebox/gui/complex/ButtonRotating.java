@@ -105,7 +105,7 @@ public class ButtonRotating extends GuiElement<ButtonRotating> {
 			newIndex = (this._currentIndex - 1 + this._multiCount) % this._multiCount;
 		}
 		this.setCurrentIndex(newIndex);
-		this._actionsOn[this._currentIndex].accept(this, mouseButton);
+		if (this._actionsOn != null) this._actionsOn[this._currentIndex].accept(this, mouseButton);
 	}
 
 	@Override

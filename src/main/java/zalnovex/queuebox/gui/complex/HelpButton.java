@@ -33,9 +33,9 @@ public class HelpButton extends Button {
 			for (String s : extendedHelp) {
 				List<String> lst = Minecraft.func_71410_x().field_71466_p.func_78271_c(s, 144);
 				this._extHelp.add(lst);
-				height += 9 * lst.size() + 3;
+				height += 9 * lst.size() + 4;
 			}
-			toolTips.add(String.format("%s%s" + I18n.func_135052_a("queuebox.gui.common.helpbutton.clickformore", new Object[0]), TextFormatting.DARK_GREEN, TextFormatting.ITALIC));
+			toolTips.add(String.format("%s%s%s", TextFormatting.DARK_GREEN, TextFormatting.ITALIC, I18n.func_135052_a("queuebox.gui.common.helpbutton.clickformore", new Object[0])));
 			this._boxExt = new BoxComponent.Builder(160, height, 0, 0).setColorAll(0xf0c6c6c6).setStyle(BoxComponent.BoxBevelStyle.BEVEL_OUT, 2).build();
 		}
 		this.setToolTipsBoth(toolTips);

@@ -14,8 +14,9 @@ public class OptionGroupButtons extends ElementGroup<Button> {
 	public boolean mouseClickTest(int x, int y, int mouseButton) {
 		if (!super.mouseClickTest(x, y, mouseButton)) return false;
 
+		Button clicked = mouseButton == 1 ? this._clickedElementRight : this._clickedElementLeft;
 		for (Button b : this._elements) {
-			if (b != this._clickedElementLeft)
+			if (b != clicked && (clicked == null || clicked.isActive()))
 				b.setActive(false);
 		}
 		return true;

@@ -44,7 +44,7 @@ public class IncDecLabelGroup extends ElementGroup<GuiElement<?>>
         );
     }
 
-    public IncDecLabelGroup(Label label, Button inc, Button dec)
+    public IncDecLabelGroup(Label label, Button dec, Button inc)
     {
         super(label, inc, dec);
         LabelEl = label;

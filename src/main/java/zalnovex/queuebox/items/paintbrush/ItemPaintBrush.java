@@ -275,11 +275,11 @@ public class ItemPaintBrush extends Item {
 			if (prop.func_177699_b().equals(EnumFacing.class)) {
 				if (prop.func_177700_c().contains(EnumFacing.NORTH))
 
-					state = state.func_177226_a(prop, EnumFacing.NORTH);
+					state = state.func_177226_a((IProperty<EnumFacing>) prop, EnumFacing.NORTH);
 			} else if (prop.func_177699_b().equals(EnumFacing.Axis.class)) {
 				if (prop.func_177700_c().contains(EnumFacing.Axis.Y))
 
-					state = state.func_177226_a(prop, EnumFacing.Axis.Y);
+					state = state.func_177226_a((IProperty<EnumFacing.Axis>) prop, EnumFacing.Axis.Y);
 			}
 		}
 		return state;

@@ -1,7 +1,9 @@
 package zalnovex.queuebox.items.paintbrush;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import zalnovex.queuebox.ModQB;
 import zalnovex.queuebox.blocks.generic.GenericFramedBlock;
@@ -56,10 +58,10 @@ public class ItemPaintBrushWCaps extends Item {
     public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) {
 
         if (stack.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null))
-            return stack;
+            return new BrushStorage();
         if (nbt != null) {
             if (nbt.func_74764_b("Inventory"))
-                return stack;
+                return new BrushStorage();
         }
 
         return new BrushStorage();
@@ -67,7 +69,7 @@ public class ItemPaintBrushWCaps extends Item {
 
     public static final int GUI_ID = 1000;
 
-    private HashSet<String> _blaPlayers = new HashSet<>();
+    private Set<String> _blaPlayers = Collections.synchronizedSet(new HashSet<>());
 
     @Override
     public ActionResult<ItemStack> func_77659_a(ItemStack stack, World worldIn, EntityPlayer playerIn, EnumHand hand) {

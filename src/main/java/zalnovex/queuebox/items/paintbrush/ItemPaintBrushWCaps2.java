@@ -1,7 +1,9 @@
 package zalnovex.queuebox.items.paintbrush;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import zalnovex.queuebox.ModQB;
 import zalnovex.queuebox.blocks.generic.GenericFramedBlock;
@@ -61,7 +63,7 @@ public class ItemPaintBrushWCaps2 extends Item {
 
     public static final int GUI_ID = 1000;
 
-    private HashSet<String> _blaPlayers = new HashSet<>();
+    private Set<String> _blaPlayers = Collections.synchronizedSet(new HashSet<>());
 
     @Override
     public ActionResult<ItemStack> func_77659_a(ItemStack stack, World worldIn, EntityPlayer playerIn, EnumHand hand) {

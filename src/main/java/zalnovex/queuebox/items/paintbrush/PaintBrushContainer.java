@@ -87,10 +87,10 @@ public class PaintBrushContainer extends GenericItemContainer {
 	public ItemStack func_184996_a(int slotId, int dragType, ClickType clickTypeIn,
 			EntityPlayer player) {
 
-		// clicking the paintbrush's own slot doesn't move the paintbrush; instead the
-		// stack on the mouse is copied into the frame slot
+		// clicking the paintbrush's own slot (or pressing its number key over another slot) doesn't
+		// move the paintbrush; instead the stack on the mouse is copied into the frame slot
 
-		if (slotId == _paintBrushSlotIndex) {
+		if (slotId == _paintBrushSlotIndex || clickTypeIn == ClickType.SWAP && dragType == player.field_71071_by.field_70461_c) {
 
 			ItemStack stackOnMouse = player.field_71071_by.func_70445_o();
 

@@ -8,6 +8,7 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.block.model.ModelManager;
 import net.minecraft.client.renderer.color.BlockColors;
 import net.minecraft.client.renderer.entity.RenderManager;
@@ -30,6 +31,7 @@ public class Minecraft {
     private final SoundHandler soundHandler = new SoundHandler();
     private final BlockColors blockColors = new BlockColors();
     private final RenderManager renderManager = new RenderManager();
+    private final RenderItem renderItem = new RenderItem();
     private ModelManager modelManager;
 
     /** The game makes the client with its world and player; the newest one is the singleton. */
@@ -70,6 +72,10 @@ public class Minecraft {
 
     public RenderManager func_175598_ae() {
         return renderManager;
+    }
+
+    public RenderItem func_175599_af() {
+        return renderItem;
     }
 
     public ModelManager getModelManager() {

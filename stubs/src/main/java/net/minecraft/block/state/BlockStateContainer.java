@@ -143,7 +143,7 @@ public class BlockStateContainer {
         }
 
         @Override
-        public IBlockState func_177226_a(IProperty<?> property, Comparable<?> value) {
+        public <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value) {
             Comparable<?> current = properties.get(property);
             if (current == null) {
                 throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block.func_176194_O());

@@ -15,7 +15,7 @@ public interface IBlockState extends IBlockProperties {
     <T extends Comparable<T>> T func_177229_b(IProperty<T> property);
 
     /** withProperty: the state of the same block with one value changed. */
-    IBlockState func_177226_a(IProperty<?> property, Comparable<?> value);
+    <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value);
 
     /** getProperties */
     ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b();

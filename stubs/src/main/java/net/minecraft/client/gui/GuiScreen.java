@@ -4,6 +4,7 @@ package net.minecraft.client.gui;
 import java.io.IOException;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.RenderItem;
 
 public class GuiScreen extends Gui {
     private static boolean shiftKeyDown;
@@ -12,6 +13,7 @@ public class GuiScreen extends Gui {
     public int field_146294_l;
     public int field_146295_m;
     protected FontRenderer field_146289_q;
+    protected RenderItem field_146296_j;
 
     /** isShiftKeyDown; there is no keyboard here, so the caller (a test) sets it with setShiftKeyDown. */
     public static boolean func_146272_n() {
@@ -26,6 +28,7 @@ public class GuiScreen extends Gui {
     public void func_146280_a(Minecraft mc, int width, int height) {
         field_146297_k = mc;
         field_146289_q = mc.field_71466_p;
+        field_146296_j = mc.func_175599_af();
         field_146294_l = width;
         field_146295_m = height;
         func_73866_w_();

@@ -70,7 +70,7 @@ public class ExtendedBlockState extends BlockStateContainer {
         }
 
         @Override
-        public IBlockState func_177226_a(IProperty<?> property, Comparable<?> value) {
+        public <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value) {
             ExtendedStateImplementation stored = cleanState();
             if (stored == this) {
                 return super.func_177226_a(property, value);
