@@ -60,12 +60,16 @@ public class QueueBoxTest {
 		g.clickScreen((screen.field_146294_l - 176) / 2 + x, (screen.field_146295_m - 222) / 2 + y, button);
 	}
 
-	/** What the screen shows: in size, out size, queue size, tick delay, redstone mode, then the four toggles. */
-	private static String shown(GuiScreen screen) throws ReflectiveOperationException {
+	private static List<?> elements(GuiScreen screen) throws ReflectiveOperationException {
 		Field f = RichGuiContainer.class.getDeclaredField("_guiElements");
 		f.setAccessible(true);
+		return (List<?>) f.get(screen);
+	}
+
+	/** What the screen shows: in size, out size, queue size, tick delay, redstone mode, then the four toggles. */
+	private static String shown(GuiScreen screen) throws ReflectiveOperationException {
 		List<String> out = new ArrayList<>();
-		for (Object e : (List<?>) f.get(screen)) {
+		for (Object e : elements(screen)) {
 			if (e instanceof IncDecLabelGroup) {
 				out.add(((IncDecLabelGroup) e).LabelEl.getString());
 			} else if (e instanceof Button) {
@@ -117,12 +121,10 @@ public class QueueBoxTest {
 		click(screen, 80, 101, 0);
 		assertEquals("56 55 13 9 rs3 on off off on", server(te));
 		assertEquals(server(te), shown(screen));
-		Field f = RichGuiContainer.class.getDeclaredField("_guiElements");
-		f.setAccessible(true);
-		for (Object e : (List<?>) f.get(screen)) // each group's increase button raises its value by one
+		for (Object e : elements(screen)) // each group's increase button raises its value by one
 			if (e instanceof IncDecLabelGroup) click(screen, ((IncDecLabelGroup) e).IncEl.X + 1, ((IncDecLabelGroup) e).IncEl.Y + 1, 0);
 		assertEquals("57 56 14 10 rs3 on off off on", server(te));
-		for (Object e : (List<?>) f.get(screen))
+		for (Object e : elements(screen))
 			if (e instanceof IncDecLabelGroup) click(screen, ((IncDecLabelGroup) e).DecEl.X + 1, ((IncDecLabelGroup) e).DecEl.Y + 1, 0);
 		assertEquals("56 55 13 9 rs3 on off off on", server(te));
 		g.runOn(Side.CLIENT, () -> screen.func_73863_a(0, 0, 0f));
