@@ -1,6 +1,7 @@
 package zalnovex.queuebox.proxies;
 
 import zalnovex.queuebox.blocks.generic.GuiProvider;
+import zalnovex.queuebox.items.paintbrush.ItemPaintBrush;
 import zalnovex.queuebox.items.paintbrush.PaintBrushContainer;
 import zalnovex.queuebox.items.paintbrush.PaintBrushGui;
 import zalnovex.queuebox.network.PlayerPacketTransmitter;
@@ -13,7 +14,7 @@ import net.minecraftforge.fml.common.network.IGuiHandler;
 
 public class GuiProxy implements IGuiHandler {
 	public Object getServerGuiElement ( int ID, EntityPlayer player, World world, int x, int y, int z) {
-		if (ID >= 1000)
+		if (ID >= ItemPaintBrush.GUI_ID)
 			return new PaintBrushContainer ( player );
 		
 		BlockPos pos = new BlockPos( x, y, z );
@@ -28,7 +29,7 @@ public class GuiProxy implements IGuiHandler {
 		if ( !world.field_72995_K )
 			return getServerGuiElement ( ID, player, world, x, y, z);
 		
-		if ( ID >= 1000 )
+		if ( ID >= ItemPaintBrush.GUI_ID )
 			return new PaintBrushGui ( new PaintBrushContainer ( player ), PlayerPacketTransmitter.PlayerEntries.get ( player) );
 		
 		BlockPos pos = new BlockPos ( x, y, z );

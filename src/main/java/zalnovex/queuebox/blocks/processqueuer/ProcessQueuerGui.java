@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
+import zalnovex.queuebox.blocks.generic.GenericQueueTileEntity;
 import zalnovex.queuebox.gui.GuiElement;
 import zalnovex.queuebox.gui.GuiStyles;
 import zalnovex.queuebox.gui.RichTEGuiContainer;
@@ -21,6 +22,7 @@ import zalnovex.queuebox.gui.specialized.TextureWithHoveredIncDec;
 import zalnovex.queuebox.gui.templates.Buttons;
 import zalnovex.queuebox.gui.templates.ButtonsRotating;
 import zalnovex.queuebox.gui.templates.IncDecLabelGroup;
+import zalnovex.queuebox.queuestuff.QueueFilterMutable;
 import zalnovex.queuebox.queuestuff.RecipeHandlers;
 
 import net.minecraft.client.resources.I18n;
@@ -85,11 +87,11 @@ public class ProcessQueuerGui extends RichTEGuiContainer {
         //recipe selection and scheduling
         RecipeButtonGroup recipeSelectionBtns = new RecipeButtonGroup(159, 9, 2, 3)
                 .setChangeEditAction(this::setRecipeEditIndex)
-                .setChangeActiveAction(recipeIndex -> sendToServer(10003, recipeIndex))
+                .setChangeActiveAction(recipeIndex -> sendToServer(RecipeHandlers.PacketID_RecipeActiveIndex, recipeIndex))
                 .setRecipeEditIndex(0);
         addGuiElement(recipeSelectionBtns);
-        addMessageProcesserEntry(10003, (Integer data) -> recipeSelectionBtns.setRecipeActiveIndex(data));
-        requestUpdate(10003);
+        addMessageProcesserEntry(RecipeHandlers.PacketID_RecipeActiveIndex, (Integer data) -> recipeSelectionBtns.setRecipeActiveIndex(data));
+        requestUpdate(RecipeHandlers.PacketID_RecipeActiveIndex);
 
         //start/stop
         Button startStopButton = new Button(93, 55, 32, 14, Button.ButtonType.ON_OFF_TOGGLE)
@@ -103,24 +105,24 @@ public class ProcessQueuerGui extends RichTEGuiContainer {
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "start_stop.stop_rep")))
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a("queuebox.gui.common.left_click") + TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "start_stop.run_once"),
                         I18n.func_135052_a("queuebox.gui.common.right_click") + TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "start_stop.run_rep")))
-                .setActionOff(Button.toFalsePredicate((b, i) -> sendToServer(9002, null)))
-                .setActionOn(Button.toFalsePredicate((b, i) -> sendToServer(9001, i == 1)));
+                .setActionOff(Button.toFalsePredicate((b, i) -> sendToServer(QueueProcess.PacketID_StopProcessRepeating, null)))
+                .setActionOn(Button.toFalsePredicate((b, i) -> sendToServer(QueueProcess.PacketID_StartProcess, i == 1)));
         addGuiElement(startStopButton);
-        addMessageProcesserEntry(9001, (Boolean data) -> startStopButton.setActive(data));
-        requestUpdate(9001);
-        addMessageProcesserEntry(9002, data -> startStopButton.setActive(false));
+        addMessageProcesserEntry(QueueProcess.PacketID_StartProcess, (Boolean data) -> startStopButton.setActive(data));
+        requestUpdate(QueueProcess.PacketID_StartProcess);
+        addMessageProcesserEntry(QueueProcess.PacketID_StopProcessRepeating, data -> startStopButton.setActive(false));
 
         //redstone input mode
-        ButtonRotating redstoneModeBtn = ButtonsRotating.createRedstoneMode(6, 17, 18, 16, mode -> sendToServer(1000, mode.ordinal()));
+        ButtonRotating redstoneModeBtn = ButtonsRotating.createRedstoneMode(6, 17, 18, 16, mode -> sendToServer(ProcessQueuerTileEntity.PacketID_RedstoneInputMode, mode.ordinal()));
         addGuiElement(redstoneModeBtn);
-        addMessageProcesserEntry(1000, (Integer data) -> redstoneModeBtn.setCurrentIndex(data));
-        requestUpdate(1000);
+        addMessageProcesserEntry(ProcessQueuerTileEntity.PacketID_RedstoneInputMode, (Integer data) -> redstoneModeBtn.setCurrentIndex(data));
+        requestUpdate(ProcessQueuerTileEntity.PacketID_RedstoneInputMode);
 
         //auto output
-        Button autoOutputBtn = Buttons.createAutoOutput(6, 34, 18, 16, (b, i) -> sendToServer(12000, false), (b, i) -> sendToServer(12000, true));
+        Button autoOutputBtn = Buttons.createAutoOutput(6, 34, 18, 16, (b, i) -> sendToServer(GenericQueueTileEntity.PacketID_AutoOutput, false), (b, i) -> sendToServer(GenericQueueTileEntity.PacketID_AutoOutput, true));
         addGuiElement(autoOutputBtn);
-        addMessageProcesserEntry(12000, (Boolean data) -> autoOutputBtn.setActive(data));
-        requestUpdate(12000);
+        addMessageProcesserEntry(GenericQueueTileEntity.PacketID_AutoOutput, (Boolean data) -> autoOutputBtn.setActive(data));
+        requestUpdate(GenericQueueTileEntity.PacketID_AutoOutput);
 
         //item input mode
         String itemInputMode = I18n.func_135052_a(i18nPre + "item_input_mode");
@@ -133,30 +135,30 @@ public class ProcessQueuerGui extends RichTEGuiContainer {
                 .setToolTips(Lists.newArrayList(itemInputMode, TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "item_input_mode.q")),
                         Lists.newArrayList(itemInputMode, TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "item_input_mode.qi")),
                         Lists.newArrayList(itemInputMode, TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "item_input_mode.i")))
-                .setActionsOn((b, i) -> sendToServer(1001, ProcessQueuerTileEntity.ItemInputMode.TO_QUEUE_ONLY.ordinal()),
-                        (b, i) -> sendToServer(1001, ProcessQueuerTileEntity.ItemInputMode.TO_QUEUE_THEN_INVENTORY.ordinal()),
-                        (b, i) -> sendToServer(1001, ProcessQueuerTileEntity.ItemInputMode.TO_INVENTORY_ONLY.ordinal()));
+                .setActionsOn((b, i) -> sendToServer(ProcessQueuerTileEntity.PacketID_ItemInputMode, ProcessQueuerTileEntity.ItemInputMode.TO_QUEUE_ONLY.ordinal()),
+                        (b, i) -> sendToServer(ProcessQueuerTileEntity.PacketID_ItemInputMode, ProcessQueuerTileEntity.ItemInputMode.TO_QUEUE_THEN_INVENTORY.ordinal()),
+                        (b, i) -> sendToServer(ProcessQueuerTileEntity.PacketID_ItemInputMode, ProcessQueuerTileEntity.ItemInputMode.TO_INVENTORY_ONLY.ordinal()));
         addGuiElement(itemInputModeBtn);
-        addMessageProcesserEntry(1001, (Integer data) -> itemInputModeBtn.setCurrentIndex(data));
-        requestUpdate(1001);
+        addMessageProcesserEntry(ProcessQueuerTileEntity.PacketID_ItemInputMode, (Integer data) -> itemInputModeBtn.setCurrentIndex(data));
+        requestUpdate(ProcessQueuerTileEntity.PacketID_ItemInputMode);
 
         //ignore metadata
-        Button ignoreMetadataBtn = Buttons.createIgnoreMetadata(25, 17, 24, 16, (b, i) -> sendToServer(5001, false), (b, i) -> sendToServer(5001, true));
+        Button ignoreMetadataBtn = Buttons.createIgnoreMetadata(25, 17, 24, 16, (b, i) -> sendToServer(QueueFilterMutable.PacketID_IgnoreMetadata, false), (b, i) -> sendToServer(QueueFilterMutable.PacketID_IgnoreMetadata, true));
         addGuiElement(ignoreMetadataBtn);
-        addMessageProcesserEntry(5001, (Boolean data) -> ignoreMetadataBtn.setActive(data));
-        requestUpdate(5001);
+        addMessageProcesserEntry(QueueFilterMutable.PacketID_IgnoreMetadata, (Boolean data) -> ignoreMetadataBtn.setActive(data));
+        requestUpdate(QueueFilterMutable.PacketID_IgnoreMetadata);
 
         //ignore nbt
-        Button ignoreNbtBtn = Buttons.createIgnoreNBT(25, 34, 24, 16, (b, i) -> sendToServer(5002, false), (b, i) -> sendToServer(5002, true));
+        Button ignoreNbtBtn = Buttons.createIgnoreNBT(25, 34, 24, 16, (b, i) -> sendToServer(QueueFilterMutable.PacketID_IgnoreNBT, false), (b, i) -> sendToServer(QueueFilterMutable.PacketID_IgnoreNBT, true));
         addGuiElement(ignoreNbtBtn);
-        addMessageProcesserEntry(5002, (Boolean data) -> ignoreNbtBtn.setActive(data));
-        requestUpdate(5002);
+        addMessageProcesserEntry(QueueFilterMutable.PacketID_IgnoreNBT, (Boolean data) -> ignoreNbtBtn.setActive(data));
+        requestUpdate(QueueFilterMutable.PacketID_IgnoreNBT);
 
         //recipe match count
         ButtonRotating recipeMatchCountBtn2 = ButtonsRotating.createCanMatchAnyStackSize(25, 51, 18, 16, _te.getPacketTransmitter());
         addGuiElement(recipeMatchCountBtn2);
-        addMessageProcesserEntry(5000, (Boolean data) -> recipeMatchCountBtn2.setCurrentIndex(data ? 1 : 0));
-        requestUpdate(5000);
+        addMessageProcesserEntry(QueueFilterMutable.PacketID_CanMatchAnyStackSize, (Boolean data) -> recipeMatchCountBtn2.setCurrentIndex(data ? 1 : 0));
+        requestUpdate(QueueFilterMutable.PacketID_CanMatchAnyStackSize);
 
         //help buttons
         initHelpButtons();
@@ -166,10 +168,10 @@ public class ProcessQueuerGui extends RichTEGuiContainer {
 
         //select the first recipe for editing and query the current redstone output state
         setRecipeEditIndex(0);
-        addMessageProcesserEntry(9000, (ArrayList<Object> data) -> updateRedstoneOutputVisualization((int)data.get(0), (float)data.get(1), (boolean)data.get(2)));
-        sendToServer(9000, null);
+        addMessageProcesserEntry(QueueProcess.PacketID_RedstoneOutputLeft, (ArrayList<Object> data) -> updateRedstoneOutputVisualization((int)data.get(0), (float)data.get(1), (boolean)data.get(2)));
+        sendToServer(QueueProcess.PacketID_RedstoneOutputLeft, null);
         //non-empty recipe mask assigned
-        addMessageProcesserEntry(10002, (Integer data) -> recipeSelectionBtns.setRecipeNonEmptyMask(data));
+        addMessageProcesserEntry(RecipeHandlers.PacketID_NonEmptyRecipes, (Integer data) -> recipeSelectionBtns.setRecipeNonEmptyMask(data));
     }
 
     private void initHelpButtons(){
@@ -196,8 +198,8 @@ public class ProcessQueuerGui extends RichTEGuiContainer {
         addGuiElement(new Button(136, 7, 8, 8, Button.ButtonType.INSTANT)
                 .setTextureBoth(new TextureComponent.Builder(guiElements).setPosWithinResource(188, 0, 8, 8, 0, 0).build())
                 .setToolTipsBoth(Lists.newArrayList(I18n.func_135052_a(i18nPre + "clear_editing_recipe")))
-                .setActionOn((b, i) -> sendToServer(10001, _currentRecipeEditIndex)));
-        addMessageProcesserEntry(10001, (Integer data) -> {
+                .setActionOn((b, i) -> sendToServer(RecipeHandlers.PacketID_ClearRecipe, _currentRecipeEditIndex)));
+        addMessageProcesserEntry(RecipeHandlers.PacketID_ClearRecipe, (Integer data) -> {
             if(data == _currentRecipeEditIndex){
                 _currentRecipeRedstoneTickLength = 0;
                 updateRecipeRedstoneOutputVisualization();
@@ -206,7 +208,7 @@ public class ProcessQueuerGui extends RichTEGuiContainer {
         addGuiElement(new Button(141, 61, 8, 8, Button.ButtonType.INSTANT)
                 .setTextureBoth(new TextureComponent.Builder(guiElements).setPosWithinResource(188, 0, 8, 8, 0, 0).build())
                 .setToolTipsBoth(Lists.newArrayList(I18n.func_135052_a(i18nPre + "clear_queued_recipe")))
-                .setActionOn((b, i) -> sendToServer(9003, null)));
+                .setActionOn((b, i) -> sendToServer(QueueProcess.PacketID_ClearQueueFilterRecipe, null)));
     }
 
     private boolean setRecipeEditIndex(int newIndex){

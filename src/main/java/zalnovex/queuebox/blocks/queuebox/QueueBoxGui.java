@@ -2,6 +2,7 @@ package zalnovex.queuebox.blocks.queuebox;
 
 import com.google.common.collect.Lists;
 
+import zalnovex.queuebox.blocks.generic.GenericQueueTileEntity;
 import zalnovex.queuebox.gui.GuiStyles;
 import zalnovex.queuebox.gui.RichTEGuiContainer;
 import zalnovex.queuebox.gui.basic.Button;
@@ -13,6 +14,8 @@ import zalnovex.queuebox.gui.templates.Buttons;
 import zalnovex.queuebox.gui.templates.ButtonsRotating;
 import zalnovex.queuebox.gui.templates.Constants;
 import zalnovex.queuebox.gui.templates.IncDecLabelGroup;
+import zalnovex.queuebox.queuestuff.QueueInventoryCompacting;
+import zalnovex.queuebox.queuestuff.QueueLimiter;
 import zalnovex.queuebox.utils.RedstoneInputMode;
 
 import net.minecraft.client.resources.I18n;
@@ -49,21 +52,21 @@ public class QueueBoxGui extends RichTEGuiContainer {
         IncDecLabelGroup tickRateDelay = initTickRateDelay(60, 17);
         addGuiElement(tickRateDelay);
         ButtonRotating redstoneModeBtn = ButtonsRotating.createRedstoneMode(8, 17, 18, 16, "queuebox.gui.queue_box", (mode) -> {
-            sendToServer(2000, mode.ordinal());
+            sendToServer(QueueBoxTileEntity.PacketID_RedstoneInputMode, mode.ordinal());
         });
         addGuiElement(redstoneModeBtn);
-        addMessageProcesserEntry(2000, (Integer data) -> {
+        addMessageProcesserEntry(QueueBoxTileEntity.PacketID_RedstoneInputMode, (Integer data) -> {
             redstoneModeBtn.setCurrentIndex(data);
             tickRateDelay.setVisible(data != RedstoneInputMode.CLOCKED.ordinal());
         });
-        requestUpdate(2000);
+        requestUpdate(QueueBoxTileEntity.PacketID_RedstoneInputMode);
         Button autoOutputBtn = Buttons.createAutoOutput(8, 34, 18, 16,
-                (b, i) -> sendToServer(12000, false),
-                (b, i) -> sendToServer(12000, true)
+                (b, i) -> sendToServer(GenericQueueTileEntity.PacketID_AutoOutput, false),
+                (b, i) -> sendToServer(GenericQueueTileEntity.PacketID_AutoOutput, true)
         );
         addGuiElement(autoOutputBtn);
-        addMessageProcesserEntry(12000, (Boolean data) -> autoOutputBtn.setActive(data));
-        requestUpdate(12000);
+        addMessageProcesserEntry(GenericQueueTileEntity.PacketID_AutoOutput, (Boolean data) -> autoOutputBtn.setActive(data));
+        requestUpdate(GenericQueueTileEntity.PacketID_AutoOutput);
         initFillStackToggles();
     }
 
@@ -96,33 +99,33 @@ public class QueueBoxGui extends RichTEGuiContainer {
                 .setTextureOff(texOffB.build())
                 .setToolTipsOn(Lists.newArrayList(inputStackingToggle, statusStackable))
                 .setToolTipsOff(Lists.newArrayList(inputStackingToggle, statusNonStackable))
-                .setActionOn((b, i) -> sendToServer(11002, true))
-                .setActionOff((b, i) -> sendToServer(11002, false))
-                .setActive((Boolean) _te.getPacketTransmitter().requestData(11002));
+                .setActionOn((b, i) -> sendToServer(QueueLimiter.PacketID_CanStackInput, true))
+                .setActionOff((b, i) -> sendToServer(QueueLimiter.PacketID_CanStackInput, false))
+                .setActive((Boolean) _te.getPacketTransmitter().requestData(QueueLimiter.PacketID_CanStackInput));
         addGuiElement(inputStackBtn);
-        addMessageProcesserEntry(11002, (Boolean data) -> inputStackBtn.setActive(data));
+        addMessageProcesserEntry(QueueLimiter.PacketID_CanStackInput, (Boolean data) -> inputStackBtn.setActive(data));
         Button outputStackBtn = new Button(15, 100, width, height, Button.ButtonType.ON_OFF_TOGGLE)
                 .setBox(bcb.build())
                 .setTextureOn(texOnB.build())
                 .setTextureOff(texOffB.build())
                 .setToolTipsOn(Lists.newArrayList(outputStackingToggle, statusStackable))
                 .setToolTipsOff(Lists.newArrayList(outputStackingToggle, statusNonStackable))
-                .setActionOn((b, i) -> sendToServer(11003, true))
-                .setActionOff((b, i) -> sendToServer(11003, false))
-                .setActive((Boolean) _te.getPacketTransmitter().requestData(11003));
+                .setActionOn((b, i) -> sendToServer(QueueLimiter.PacketID_CanStackOutput, true))
+                .setActionOff((b, i) -> sendToServer(QueueLimiter.PacketID_CanStackOutput, false))
+                .setActive((Boolean) _te.getPacketTransmitter().requestData(QueueLimiter.PacketID_CanStackOutput));
         addGuiElement(outputStackBtn);
-        addMessageProcesserEntry(11003, (Boolean data) -> outputStackBtn.setActive(data));
+        addMessageProcesserEntry(QueueLimiter.PacketID_CanStackOutput, (Boolean data) -> outputStackBtn.setActive(data));
         Button queueStackBtn = new Button(79, 100, width, height, Button.ButtonType.ON_OFF_TOGGLE)
                 .setBox(bcb.build())
                 .setTextureOn(texOnB.build())
                 .setTextureOff(texOffB.build())
                 .setToolTipsOn(Lists.newArrayList(queueStackingToggle, statusStackable))
                 .setToolTipsOff(Lists.newArrayList(queueStackingToggle, statusNonStackable))
-                .setActionOn((b, i) -> sendToServer(11004, true))
-                .setActionOff((b, i) -> sendToServer(11004, false))
-                .setActive((Boolean) _te.getPacketTransmitter().requestData(11004));
+                .setActionOn((b, i) -> sendToServer(QueueLimiter.PacketID_CanStackWithinQueue, true))
+                .setActionOff((b, i) -> sendToServer(QueueLimiter.PacketID_CanStackWithinQueue, false))
+                .setActive((Boolean) _te.getPacketTransmitter().requestData(QueueLimiter.PacketID_CanStackWithinQueue));
         addGuiElement(queueStackBtn);
-        addMessageProcesserEntry(11004, (Boolean data) -> queueStackBtn.setActive(data));
+        addMessageProcesserEntry(QueueLimiter.PacketID_CanStackWithinQueue, (Boolean data) -> queueStackBtn.setActive(data));
     }
 
     private IncDecLabelGroup initTickRateDelay(int x, int y) {
@@ -135,7 +138,7 @@ public class QueueBoxGui extends RichTEGuiContainer {
                 (mouseButton, label) -> {
                     changeTickRate(mouseButton == 0 ? 1 : 5);
                 });
-        addMessageProcesserEntry(2001, (data) -> {
+        addMessageProcesserEntry(QueueBoxTileEntity.PacketID_TickInterval, (data) -> {
             _tickRate = (Integer) data;
             ret.LabelEl.setString("" + _tickRate);
             ret.LabelEl.setToolTips(Lists.newArrayList(
@@ -143,7 +146,7 @@ public class QueueBoxGui extends RichTEGuiContainer {
                     I18n.func_135052_a("queuebox.gui.queue_box.tick_delay.value", TextFormatting.GRAY, _tickRate, (float) _tickRate/20f)
             ));
         });
-        requestUpdate(2001);
+        requestUpdate(QueueBoxTileEntity.PacketID_TickInterval);
         return ret;
     }
 
@@ -157,7 +160,7 @@ public class QueueBoxGui extends RichTEGuiContainer {
                 (mouseButton, label) -> {
                     changeQueueSize(mouseButton == 0 ? 1 : 3);
                 });
-        addMessageProcesserEntry(3000, (data) -> {
+        addMessageProcesserEntry(QueueInventoryCompacting.PacketID_UserQueueSize, (data) -> {
             _queueSize = (Integer) data;
             ret.LabelEl.setString("" + _queueSize);
             ret.LabelEl.setToolTips(Lists.newArrayList(
@@ -165,7 +168,7 @@ public class QueueBoxGui extends RichTEGuiContainer {
             ));
             _slotOverlays.setActiveSlotCount(_queueSize);
         });
-        requestUpdate(3000);
+        requestUpdate(QueueInventoryCompacting.PacketID_UserQueueSize);
         return ret;
     }
 
@@ -179,14 +182,14 @@ public class QueueBoxGui extends RichTEGuiContainer {
                 (mouseButton, label) -> {
                     changeInputStackSize(mouseButton == 0 ? 1 : 8);
                 });
-        addMessageProcesserEntry(11000, (data) -> {
+        addMessageProcesserEntry(QueueLimiter.PacketID_MaxInputStackSize, (data) -> {
             _inputMaxSize = (Integer) data;
             ret.LabelEl.setString("" + _inputMaxSize);
             ret.LabelEl.setToolTips(Lists.newArrayList(
                     I18n.func_135052_a("queuebox.gui.queue_box.input_size", TextFormatting.GRAY, _inputMaxSize)
             ));
         });
-        requestUpdate(11000);
+        requestUpdate(QueueLimiter.PacketID_MaxInputStackSize);
         return ret;
     }
 
@@ -201,14 +204,14 @@ public class QueueBoxGui extends RichTEGuiContainer {
                 (mouseButton, label) -> {
                     changeOutputStackSize(mouseButton == 0 ? 1 : 8);
                 });
-        addMessageProcesserEntry(11001, (data) -> {
+        addMessageProcesserEntry(QueueLimiter.PacketID_MaxOutputStackSize, (data) -> {
             _outputMaxSize = (Integer) data;
             ret.LabelEl.setString("" + _outputMaxSize);
             ret.LabelEl.setToolTips(Lists.newArrayList(
                     I18n.func_135052_a("queuebox.gui.queue_box.output_size", TextFormatting.GRAY, _outputMaxSize)
             ));
         });
-        requestUpdate(11001);
+        requestUpdate(QueueLimiter.PacketID_MaxOutputStackSize);
         return ret;
     }
 
@@ -217,15 +220,15 @@ public class QueueBoxGui extends RichTEGuiContainer {
         if (tickRate == _tickRate) {
             return;
         }
-        sendToServer(2001, tickRate);
+        sendToServer(QueueBoxTileEntity.PacketID_TickInterval, tickRate);
     }
 
     private void changeQueueSize(int deltaSize) {
-        int queueSize = MathHelper.func_76125_a(_queueSize + deltaSize, 1, 15);
+        int queueSize = MathHelper.func_76125_a(_queueSize + deltaSize, 1, QueueBoxTileEntity.QUEUE_MAX_SIZE);
         if (queueSize == _queueSize) {
             return;
         }
-        sendToServer(3000, queueSize);
+        sendToServer(QueueInventoryCompacting.PacketID_UserQueueSize, queueSize);
     }
 
     private void changeInputStackSize(int deltaSize) {
@@ -233,14 +236,14 @@ public class QueueBoxGui extends RichTEGuiContainer {
         if (inputMaxSize == _inputMaxSize) {
             return;
         }
-        sendToServer(11000, inputMaxSize);
+        sendToServer(QueueLimiter.PacketID_MaxInputStackSize, inputMaxSize);
     }
     private void changeOutputStackSize(int deltaSize) {
         int outputMaxSize = MathHelper.func_76125_a(_outputMaxSize + deltaSize, 0, 64);
         if (outputMaxSize == _outputMaxSize) {
             return;
         }
-        sendToServer(11001, outputMaxSize);
+        sendToServer(QueueLimiter.PacketID_MaxOutputStackSize, outputMaxSize);
     }
 
     @Override

@@ -2,6 +2,7 @@ package zalnovex.queuebox.blocks.queuechest;
 
 import com.google.common.collect.Lists;
 
+import zalnovex.queuebox.blocks.generic.GenericQueueTileEntity;
 import zalnovex.queuebox.gui.GuiElement;
 import zalnovex.queuebox.gui.GuiStyles;
 import zalnovex.queuebox.gui.RichTEGuiContainer;
@@ -64,19 +65,19 @@ public class QueueChestGui extends RichTEGuiContainer {
         });
         this.requestUpdate(QueueChestTileEntity.PacketID_AutoCompact);
 
-        // Button: auto output toggle (packet 12000)
+        // Button: auto output toggle
         Button autoOutputBtn = Buttons.createAutoOutput(
                 7, 17, 18, 16,
-                (b,i) -> sendToServer(12000, false),
-                (b,i) -> sendToServer(12000, true)
+                (b,i) -> sendToServer(GenericQueueTileEntity.PacketID_AutoOutput, false),
+                (b,i) -> sendToServer(GenericQueueTileEntity.PacketID_AutoOutput, true)
         );
 
         this.addGuiElement(autoOutputBtn);
 
-        this.addMessageProcesserEntry(12000, (Boolean data) -> {
+        this.addMessageProcesserEntry(GenericQueueTileEntity.PacketID_AutoOutput, (Boolean data) -> {
             autoOutputBtn.setActive(data);
         });
-        this.requestUpdate(12000);
+        this.requestUpdate(GenericQueueTileEntity.PacketID_AutoOutput);
     }
 
     @Override

@@ -2,6 +2,7 @@ package zalnovex.queuebox.blocks.queuefilter;
 
 import com.google.common.collect.Lists;
 
+import zalnovex.queuebox.blocks.generic.GenericQueueTileEntity;
 import zalnovex.queuebox.gui.GuiElement;
 import zalnovex.queuebox.gui.GuiStyles;
 import zalnovex.queuebox.gui.RichTEGuiContainer;
@@ -12,6 +13,8 @@ import zalnovex.queuebox.gui.components.ColorSelectionKeys;
 import zalnovex.queuebox.gui.components.TextureComponent;
 import zalnovex.queuebox.gui.templates.Buttons;
 import zalnovex.queuebox.gui.templates.ButtonsRotating;
+import zalnovex.queuebox.queuestuff.QueueFilterMutable;
+import zalnovex.queuebox.queuestuff.RecipeHandler;
 
 import net.minecraft.client.resources.I18n;
 import net.minecraft.util.ResourceLocation;
@@ -53,28 +56,28 @@ public class QueueFilterGui extends RichTEGuiContainer
         Button clearRecipeBtn = new Button(154, 25, 8, 8, Button.ButtonType.INSTANT)
                 .setTextureBoth(new TextureComponent.Builder(guiElements).setPosWithinResource(188, 0, 8, 8, 0, 0).build())
                 .setToolTipsBoth(Lists.newArrayList(I18n.func_135052_a("queuebox.gui.queue_filter.clear_recipe")))
-                .setActionOn((b, i) -> sendToServer(8001, null));
+                .setActionOn((b, i) -> sendToServer(RecipeHandler.PacketID_ClearRecipe, null));
         addGuiElement(clearRecipeBtn);
 
-        Button autoOutputBtn = Buttons.createAutoOutput(7, 18, 18, 16, (b,id) -> sendToServer(12000, false), (b, id) -> sendToServer(12000, true));
+        Button autoOutputBtn = Buttons.createAutoOutput(7, 18, 18, 16, (b,id) -> sendToServer(GenericQueueTileEntity.PacketID_AutoOutput, false), (b, id) -> sendToServer(GenericQueueTileEntity.PacketID_AutoOutput, true));
         addGuiElement(autoOutputBtn);
-        addMessageProcesserEntry(12000, (Boolean data) -> autoOutputBtn.setActive(data));
-        requestUpdate(12000);
+        addMessageProcesserEntry(GenericQueueTileEntity.PacketID_AutoOutput, (Boolean data) -> autoOutputBtn.setActive(data));
+        requestUpdate(GenericQueueTileEntity.PacketID_AutoOutput);
 
         ButtonRotating recipeMatchCountBtn2 = ButtonsRotating.createCanMatchAnyStackSize(54, 18, 18, 16, _te.getPacketTransmitter());
         addGuiElement(recipeMatchCountBtn2);
-        addMessageProcesserEntry(5000, (Boolean data) -> recipeMatchCountBtn2.setCurrentIndex(data ? 1 : 0));
-        requestUpdate(5000);
+        addMessageProcesserEntry(QueueFilterMutable.PacketID_CanMatchAnyStackSize, (Boolean data) -> recipeMatchCountBtn2.setCurrentIndex(data ? 1 : 0));
+        requestUpdate(QueueFilterMutable.PacketID_CanMatchAnyStackSize);
 
-        Button ignoreMetadataBtn = Buttons.createIgnoreMetadata(73, 18, 24, 16, (b,id) -> sendToServer(5001, false), (b, id) -> sendToServer(5001, true));
+        Button ignoreMetadataBtn = Buttons.createIgnoreMetadata(73, 18, 24, 16, (b,id) -> sendToServer(QueueFilterMutable.PacketID_IgnoreMetadata, false), (b, id) -> sendToServer(QueueFilterMutable.PacketID_IgnoreMetadata, true));
         addGuiElement(ignoreMetadataBtn);
-        addMessageProcesserEntry(5001, (Boolean data) -> ignoreMetadataBtn.setActive(data));
-        requestUpdate(5001);
+        addMessageProcesserEntry(QueueFilterMutable.PacketID_IgnoreMetadata, (Boolean data) -> ignoreMetadataBtn.setActive(data));
+        requestUpdate(QueueFilterMutable.PacketID_IgnoreMetadata);
 
-        Button ignoreNbtBtn = Buttons.createIgnoreNBT(98, 18, 24, 16, (b,id) -> sendToServer(5002, false), (b, id) -> sendToServer(5002, true));
+        Button ignoreNbtBtn = Buttons.createIgnoreNBT(98, 18, 24, 16, (b,id) -> sendToServer(QueueFilterMutable.PacketID_IgnoreNBT, false), (b, id) -> sendToServer(QueueFilterMutable.PacketID_IgnoreNBT, true));
         addGuiElement(ignoreNbtBtn);
-        addMessageProcesserEntry(5002, (Boolean data) -> ignoreNbtBtn.setActive(data));
-        requestUpdate(5002);
+        addMessageProcesserEntry(QueueFilterMutable.PacketID_IgnoreNBT, (Boolean data) -> ignoreNbtBtn.setActive(data));
+        requestUpdate(QueueFilterMutable.PacketID_IgnoreNBT);
     }
 
     @Override

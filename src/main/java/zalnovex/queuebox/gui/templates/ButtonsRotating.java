@@ -11,6 +11,7 @@ import zalnovex.queuebox.gui.components.BoxComponent;
 import zalnovex.queuebox.gui.components.ColorSelectionKeys;
 import zalnovex.queuebox.gui.components.TextureComponentAnimated;
 import zalnovex.queuebox.network.TileEntityPacketTransmitter;
+import zalnovex.queuebox.queuestuff.QueueFilterMutable;
 import zalnovex.queuebox.utils.RedstoneInputMode;
 
 import net.minecraft.client.resources.I18n;
@@ -70,7 +71,7 @@ public class ButtonsRotating
                         Lists.newArrayList(modeStr,
                                 TextFormatting.GRAY + I18n.func_135052_a("queuebox.gui.common.canmatchstacksize.tooltip.matchany")))
                 .setActionsOn(
-                        (b, i) -> tept.sendToServer(5000, false),
-                        (b, i) -> tept.sendToServer(5000, true));
+                        (b, i) -> tept.sendToServer(QueueFilterMutable.PacketID_CanMatchAnyStackSize, false),
+                        (b, i) -> tept.sendToServer(QueueFilterMutable.PacketID_CanMatchAnyStackSize, true));
     }
 }

@@ -252,10 +252,10 @@ public class ItemPaintBrush extends Item {
 
 			final int bsID = (frameState == null) ? NO_FRAMEBLOCK: Block.func_176210_f(frameState);
 
-			te.getPacketTransmitter().setAndSendToClients(4000, bsID);
-			te.getPacketTransmitter().setAndSendToClients(4001, side.func_176745_a());
-			te.getPacketTransmitter().setAndSendToClients(4002, getPaintDirection(stack).ordinal());
-			te.getPacketTransmitter().setAndSendToClients(4003, getPaintCoverage(stack).ordinal());
+			te.getPacketTransmitter().setAndSendToClients(GenericFramedTileEntity.PacketID_FrameState, bsID);
+			te.getPacketTransmitter().setAndSendToClients(GenericFramedTileEntity.PacketID_FrameFacing, side.func_176745_a());
+			te.getPacketTransmitter().setAndSendToClients(GenericFramedTileEntity.PacketID_PaintDirection, getPaintDirection(stack).ordinal());
+			te.getPacketTransmitter().setAndSendToClients(GenericFramedTileEntity.PacketID_PaintCoverage, getPaintCoverage(stack).ordinal());
 		}
 
 		if (frameState == null)

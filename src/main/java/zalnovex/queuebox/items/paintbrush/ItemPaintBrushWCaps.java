@@ -137,7 +137,7 @@ public class ItemPaintBrushWCaps extends Item {
         if (world.field_72995_K && te != null) {
             int bsID = state == null ? NO_FRAMEBLOCK : Block.func_176210_f(state);
             te.getPacketTransmitter().sendToServer(
-                    4000,
+                    GenericFramedTileEntity.PacketID_FrameState,
                     bsID);
         }
 

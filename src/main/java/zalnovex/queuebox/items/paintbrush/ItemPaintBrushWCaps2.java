@@ -138,7 +138,7 @@ public class ItemPaintBrushWCaps2 extends Item {
         int bsID = state == null ? NO_FRAMEBLOCK : Block.func_176210_f(state);
         // server sets the frame block and forwards it to the clients
         te.getPacketTransmitter().setAndSendToClients(
-                4000,
+                GenericFramedTileEntity.PacketID_FrameState,
                 bsID);
 
         return EnumActionResult.SUCCESS;

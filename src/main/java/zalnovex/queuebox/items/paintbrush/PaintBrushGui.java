@@ -42,7 +42,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_down_x"), TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "paint_down_x.text")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_down_x") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN), TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "paint_down_x.text")))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13000, ItemPaintBrush.PaintDirection.DOWN_X.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.DOWN_X.ordinal());
                 });
         Button btnUpX = new Button(sx, sy + 17, 16, 16, Button.ButtonType.ON_TOGGLE)
                 .setBox(boxBuilder.build())
@@ -50,7 +50,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_up_x")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_up_x") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13000, ItemPaintBrush.PaintDirection.UP_X.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.UP_X.ordinal());
                 });
         Button btnDownZ = new Button(sx, sy + 34, 16, 16, Button.ButtonType.ON_TOGGLE)
                 .setBox(boxBuilder.build())
@@ -58,7 +58,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_down_z"), TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "paint_down_z.text")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_down_z") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN), TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "paint_down_z.text")))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13000, ItemPaintBrush.PaintDirection.DOWN_Z.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.DOWN_Z.ordinal());
                 });
         Button btnUpZ = new Button(sx, sy + 51, 16, 16, Button.ButtonType.ON_TOGGLE)
                 .setBox(boxBuilder.build())
@@ -66,7 +66,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_up_z")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_up_z") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13000, ItemPaintBrush.PaintDirection.UP_Z.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.UP_Z.ordinal());
                 });
 
         Button btnNorth = new Button(sx + 17, sy, 16, 16, Button.ButtonType.ON_TOGGLE)
@@ -75,7 +75,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_north"), TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "paint_north.text")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_north") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN), TextFormatting.GRAY + I18n.func_135052_a(i18nPre + "paint_north.text")))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13000, ItemPaintBrush.PaintDirection.NORTH.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.NORTH.ordinal());
                 });
         Button btnSouth = new Button(sx + 17, sy + 17, 16, 16, Button.ButtonType.ON_TOGGLE)
                 .setBox(boxBuilder.build())
@@ -83,7 +83,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_south")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_south") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13000, ItemPaintBrush.PaintDirection.SOUTH.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.SOUTH.ordinal());
                 });
         Button btnWest = new Button(sx + 17, sy + 34, 16, 16, Button.ButtonType.ON_TOGGLE)
                 .setBox(boxBuilder.build())
@@ -91,7 +91,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_west")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_west") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13000, ItemPaintBrush.PaintDirection.WEST.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.WEST.ordinal());
                 });
         Button btnEast = new Button(sx + 17, sy + 51, 16, 16, Button.ButtonType.ON_TOGGLE)
                 .setBox(boxBuilder.build())
@@ -99,7 +99,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_east")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_east") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13000, ItemPaintBrush.PaintDirection.EAST.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.EAST.ordinal());
                 });
 
         Button btnBlock = new Button(sx + 34, sy + 17, 16, 16, Button.ButtonType.ON_TOGGLE)
@@ -108,7 +108,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_block")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_block") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13000, ItemPaintBrush.PaintDirection.BLOCK.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.BLOCK.ordinal());
                 });
         Button btnBrush = new Button(sx + 34, sy + 34, 16, 16, Button.ButtonType.ON_TOGGLE)
                 .setBox(boxBuilder.build())
@@ -116,13 +116,13 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_paintbrush")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_paintbrush") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13000, ItemPaintBrush.PaintDirection.PAINTBRUSH.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.PAINTBRUSH.ordinal());
                 });
 
         OptionGroupButtons buttons = new OptionGroupButtons(ItemPaintBrush.getPaintDirection(_container.getPaintBrush()).ordinal(),
                 btnDownX, btnUpX, btnDownZ, btnUpZ, btnNorth, btnSouth, btnWest, btnEast, btnBlock, btnBrush);
         addGuiElement(buttons);
-        addMessageProcesserEntry(13000, (Integer data) -> {
+        addMessageProcesserEntry(ItemPaintBrush.PacketID_PaintDirection, (Integer data) -> {
             buttons.setActiveIndex(data);
         });
 
@@ -139,7 +139,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_frame")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_frame") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13001, ItemPaintBrush.PaintCoverage.FRAME_ONLY.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintCoverage, ItemPaintBrush.PaintCoverage.FRAME_ONLY.ordinal());
                 });
         Button btnPaintAll = new Button(120, sy + 17, 36, 16, Button.ButtonType.ON_TOGGLE)
                 .setBox(boxBuilder2.build())
@@ -147,13 +147,13 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_all")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_all") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
                 .setActionOn((b, i) -> {
-                    return sendToServer(13001, ItemPaintBrush.PaintCoverage.ALL.ordinal());
+                    return sendToServer(ItemPaintBrush.PacketID_PaintCoverage, ItemPaintBrush.PaintCoverage.ALL.ordinal());
                 });
 
         OptionGroupButtons buttons2 = new OptionGroupButtons(ItemPaintBrush.getPaintCoverage(_container.getPaintBrush()).ordinal(),
                 btnPaintFrame, btnPaintAll);
         addGuiElement(buttons2);
-        addMessageProcesserEntry(13001, (Integer data) -> {
+        addMessageProcesserEntry(ItemPaintBrush.PacketID_PaintCoverage, (Integer data) -> {
             buttons2.setActiveIndex(data);
         });
     }
