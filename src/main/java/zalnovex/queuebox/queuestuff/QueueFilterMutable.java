@@ -10,6 +10,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.Tuple;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.items.ItemHandlerHelper;
 
 public class QueueFilterMutable implements QueueFilter {
@@ -139,7 +140,7 @@ public class QueueFilterMutable implements QueueFilter {
 		_expectedQueue.clear ();
 		
 		// read from nbt tag list
-		NBTTagList tagListExpectedQueue = nbt.func_150295_c ( "ExpectedQueue", 10 );
+		NBTTagList tagListExpectedQueue = nbt.func_150295_c ( "ExpectedQueue", Constants.NBT.TAG_COMPOUND );
 		for ( int i = 0; i < tagListExpectedQueue.func_74745_c (); i++ )
 			_expectedQueue.add ( ItemStack.func_77949_a ( tagListExpectedQueue.func_150305_b ( i ) ) );
 		

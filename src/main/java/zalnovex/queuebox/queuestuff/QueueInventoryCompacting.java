@@ -9,6 +9,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.MathHelper;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.IItemHandlerModifiable;
@@ -357,7 +358,7 @@ public class QueueInventoryCompacting implements IItemHandler, IItemHandlerModif
     @Override
     public void deserializeNBT(NBTTagCompound nbt) {
 
-        NBTTagList tagList = nbt.func_150295_c("Items", 10);
+        NBTTagList tagList = nbt.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < tagList.func_74745_c(); i++) {
             NBTTagCompound itemTags = tagList.func_150305_b(i);
 

@@ -6,6 +6,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.IItemHandlerModifiable;
@@ -248,7 +249,7 @@ public class QueueInventoryFiltered implements IItemHandler, IItemHandlerModifia
     public void deserializeNBT(NBTTagCompound nbt) {
         {
             _queue.clear();
-            NBTTagList tagListQueue = nbt.func_150295_c("Queue", 10);
+            NBTTagList tagListQueue = nbt.func_150295_c("Queue", Constants.NBT.TAG_COMPOUND);
             for (int i = 0; i < tagListQueue.func_74745_c(); i++) {
                 _queue.add(ItemStack.func_77949_a(tagListQueue.func_150305_b(i)));
             }

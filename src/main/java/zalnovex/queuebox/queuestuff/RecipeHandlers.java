@@ -7,6 +7,7 @@ import zalnovex.queuebox.network.TileEntityPacketTransmitter;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.items.IItemHandlerModifiable;
 
@@ -99,7 +100,7 @@ public class RecipeHandlers implements IItemHandlerModifiable, INBTSerializable<
     @Override
     public void deserializeNBT(NBTTagCompound nbt) {
         _activeHandlerIndex = nbt.func_74762_e("activeIndex");
-        NBTTagList tagListRecipes = nbt.func_150295_c("recipes", 10);
+        NBTTagList tagListRecipes = nbt.func_150295_c("recipes", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < tagListRecipes.func_74745_c(); ++i) {
             NBTTagCompound itemTags = tagListRecipes.func_150305_b(i);
             int slot = itemTags.func_74762_e("index");

@@ -27,6 +27,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -94,7 +95,7 @@ public class ItemPaintBrush extends Item {
 		// null if the paintbrush doesn't have a frame stack
 		NBTTagCompound nbt = paintbrushStack.func_77978_p();
 		if (nbt != null)
-			if (nbt.func_150297_b("FrameStack", 10)) {
+			if (nbt.func_150297_b("FrameStack", Constants.NBT.TAG_COMPOUND)) {
 				NBTTagCompound subNbt = nbt.func_74775_l("FrameStack");
 				return ItemStack.func_77949_a(subNbt); // converts the NBT to an itemstack
 			}

@@ -29,6 +29,7 @@ import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.capabilities.ICapabilitySerializable;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -207,7 +208,7 @@ public class ItemPaintBrushWCaps2 extends Item {
             System.out.println("deserialize "+nbt);
             if (nbt.func_74764_b("Inventory"))
                 _inv.deserializeNBT(nbt.func_74775_l("Inventory"));
-            else if (nbt.func_150297_b("Parent", 10)
+            else if (nbt.func_150297_b("Parent", Constants.NBT.TAG_COMPOUND)
                     && nbt.func_74775_l("Parent").func_74764_b("Inventory"))
                 _inv.deserializeNBT(nbt.func_74775_l("Parent").func_74775_l("Inventory"));
         }
