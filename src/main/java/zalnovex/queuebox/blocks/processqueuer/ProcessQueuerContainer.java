@@ -24,7 +24,7 @@ public class ProcessQueuerContainer extends GenericQueueContainer {
     private int _queuerInventoryIndexStart;
     private int _queuerInventoryIndexEnd;
     private int _playerInventoryIndexStart;
-    RecipeSlot[][] _recipeSlots = new RecipeSlot[6][9];
+    RecipeSlot[][] _recipeSlots = new RecipeSlot[ProcessQueuerTileEntity.RECIPE_COUNT][ProcessQueuerTileEntity.QUEUE_SIZE];
 
     public ProcessQueuerContainer(
         ProcessQueuerTileEntity te,
@@ -52,7 +52,7 @@ public class ProcessQueuerContainer extends GenericQueueContainer {
 
     private int addRecipeSlots(int slotStartIndex, RecipeHandlers recipeHandlers) {
         int slotIndex = slotStartIndex;
-        for(int i = 0; i < 6; ++i) {
+        for(int i = 0; i < ProcessQueuerTileEntity.RECIPE_COUNT; ++i) {
             slotIndex = addRecipeSlots(i, slotIndex, recipeHandlers);
         }
         return slotIndex;
@@ -82,16 +82,16 @@ public class ProcessQueuerContainer extends GenericQueueContainer {
 
     private int addQueueSlots(int slotStartIndex, QueueInventoryFiltered queueHandler) {
         int slotIndex = slotStartIndex;
-        for(int i = 0; i < 9; ++i) {
+        for(int i = 0; i < ProcessQueuerTileEntity.QUEUE_SIZE; ++i) {
             int x = 25 + (i * 18);
             int y = 72;
             addSlot(new QueueSlot(queueHandler, i, x, y, false, i == 0));
             ++slotIndex;
         }
-        int firstQueueSlot = this.field_75151_b.size() - 9;
+        int firstQueueSlot = this.field_75151_b.size() - ProcessQueuerTileEntity.QUEUE_SIZE;
 
-        for(int i = 0; i < 9; ++i) {
-            addSlot(((QueueSlot)this.field_75151_b.get(firstQueueSlot + i)).createGhostSlot(i+9));
+        for(int i = 0; i < ProcessQueuerTileEntity.QUEUE_SIZE; ++i) {
+            addSlot(((QueueSlot)this.field_75151_b.get(firstQueueSlot + i)).createGhostSlot(i + ProcessQueuerTileEntity.QUEUE_SIZE));
             ++slotIndex;
         }
         return slotIndex;

@@ -215,7 +215,7 @@ public class ProcessQueuerGui extends RichTEGuiContainer {
         if(newIndex == _currentRecipeEditIndex || newIndex < 0)
             return false;
         //hide the slots of the previous recipe and show those of the new one
-        for(int i = 0; i < 9; i++) {
+        for(int i = 0; i < ProcessQueuerTileEntity.QUEUE_SIZE; i++) {
             if(_currentRecipeEditIndex >= 0)
                 _container._recipeSlots[_currentRecipeEditIndex][i].setVisible(false);
             _container._recipeSlots[newIndex][i].setVisible(true);

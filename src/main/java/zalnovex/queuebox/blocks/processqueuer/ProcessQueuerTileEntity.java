@@ -221,7 +221,7 @@ public class ProcessQueuerTileEntity extends GenericQueueTileEntity<ProcessQueue
         public ItemStack getStackInSlot(int slot) {
             // 1st slot: queue output slot
             // following slots: internal inventory
-            if (slot == 0) return _queue.getStackInSlot(slot);
+            if (slot == OUTPUT_SLOT_INDEX) return _queue.getStackInSlot(slot);
 
             // global slot index minus queue slot 
             return _inventory.getStackInSlot(slot - 1);
@@ -252,7 +252,7 @@ public class ProcessQueuerTileEntity extends GenericQueueTileEntity<ProcessQueue
 
         public ItemStack extractItem(int slot, int amount, boolean simulate) {
             // allow extracting only from the queue (output slot)
-            if (slot == 0) return _queue.extractItem(slot, amount, simulate);
+            if (slot == OUTPUT_SLOT_INDEX) return _queue.extractItem(slot, amount, simulate);
             
             // deny extracting from other slots
             return null;

@@ -37,7 +37,7 @@ public class QueueFilterContainer extends GenericQueueContainer
     private int addRecipeSlots(int slotStartIndex, RecipeHandler queueFilterRecipeHandler)
     {
         int slotIndex = slotStartIndex;
-        for (int col = 0; col < 9; ++col)
+        for (int col = 0; col < QueueFilterTileEntity.QUEUE_SIZE; ++col)
         {
             int x = 8 + col * 18;
             int y = 18 * 2;
@@ -49,8 +49,8 @@ public class QueueFilterContainer extends GenericQueueContainer
     private int addQueueSlots(int slotStartIndex, QueueInventoryFiltered queueHandler)
     {
         int slotIndex = slotStartIndex;
-        QueueSlot [] qSlots = new QueueSlot[9];
-        for(int i = 0; i < 9; ++i)
+        QueueSlot [] qSlots = new QueueSlot[QueueFilterTileEntity.QUEUE_SIZE];
+        for(int i = 0; i < QueueFilterTileEntity.QUEUE_SIZE; ++i)
         {
             int x = 8 + i * 18;
             int y = 18 * 4;
@@ -58,9 +58,9 @@ public class QueueFilterContainer extends GenericQueueContainer
             ++slotIndex;
         }
 
-        for(int i = 0; i < 9; ++i)
+        for(int i = 0; i < QueueFilterTileEntity.QUEUE_SIZE; ++i)
         {
-            addSlot(qSlots[i].createGhostSlot(i + 9));
+            addSlot(qSlots[i].createGhostSlot(i + QueueFilterTileEntity.QUEUE_SIZE));
             ++slotIndex;
         }
         return slotIndex;
