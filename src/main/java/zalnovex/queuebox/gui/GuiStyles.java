@@ -3,12 +3,12 @@ package zalnovex.queuebox.gui;
 public class GuiStyles {
 
     public static GuiStyle STYLE_DEFAULT = new GuiStyle(
-            -1597585722, -1328097562, -792279354, -522791194, -13623264);
+            0xa0c6c6c6, 0xb0d6d6e6, 0xd0c6c6c6, 0xe0d6d6e6, 0xff302020);
 
     public static GuiStyle STYLE_DARKER = new GuiStyle(
-            -1599691098, -1330202938, -794384730, -524896570, -13623264);
+            0xa0a6a6a6, 0xb0b6b6c6, 0xd0a6a6a6, 0xe0b6b6c6, 0xff302020);
 
-    public static GuiStyle STYLE_TEST1 = new GuiStyle(-1599691098, -1330202938, -792279354, -522791194, -13623264);
+    public static GuiStyle STYLE_TEST1 = new GuiStyle(0xa0a6a6a6, 0xb0b6b6c6, 0xd0c6c6c6, 0xe0d6d6e6, 0xff302020);
 
     private static GuiStyle _activeStyle = STYLE_DEFAULT;
 

@@ -84,9 +84,9 @@ public class QueueChestGui extends RichTEGuiContainer {
     protected void drawOtherContent(int mouseX, int mouseY) {
         this.field_146289_q.func_78276_b(
                 I18n.func_135052_a("tile.queuebox.queue_chest.name"),
-                8, 6, 4210752);
+                8, 6, 0x404040);
         this.field_146289_q.func_78276_b(
                 this._container.getPlayerInventory().func_145748_c_().func_150260_c(),
-                8, ySize - 96 + 2, 4210752);
+                8, ySize - 96 + 2, 0x404040);
     }
 }

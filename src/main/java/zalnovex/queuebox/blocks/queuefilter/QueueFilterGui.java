@@ -84,7 +84,7 @@ public class QueueFilterGui extends RichTEGuiContainer
     protected void drawOtherContent(int mouseX, int mouseY)
      {
         String s = I18n.func_135052_a("tile.queuebox.queue_filter.name");
-        field_146289_q.func_78276_b(s, 8, 6, 4210752);
-        field_146289_q.func_78276_b(_container.getPlayerInventory().func_145748_c_().func_150260_c(), 8, ySize - 96 + 2, 4210752);
+        field_146289_q.func_78276_b(s, 8, 6, 0x404040);
+        field_146289_q.func_78276_b(_container.getPlayerInventory().func_145748_c_().func_150260_c(), 8, ySize - 96 + 2, 0x404040);
     }
 }

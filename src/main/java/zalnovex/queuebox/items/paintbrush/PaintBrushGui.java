@@ -161,7 +161,7 @@ public class PaintBrushGui extends RichGuiContainer {
     @Override
     protected void drawOtherContent(int mouseX, int mouseY) {
         // Names
-        this.field_146289_q.func_78276_b(I18n.func_135052_a("item.queuebox.paintbrush.name"), 8, 6, 4210752);
-        this.field_146289_q.func_78276_b(_container.getPlayerInventory().func_145748_c_().func_150260_c(), 8, this.ySize - 96 + 2, 4210752);
+        this.field_146289_q.func_78276_b(I18n.func_135052_a("item.queuebox.paintbrush.name"), 8, 6, 0x404040);
+        this.field_146289_q.func_78276_b(_container.getPlayerInventory().func_145748_c_().func_150260_c(), 8, this.ySize - 96 + 2, 0x404040);
     }
 }
