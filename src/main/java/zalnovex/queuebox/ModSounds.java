@@ -20,6 +20,6 @@ public class ModSounds {
     }
 
     private static SoundEvent getIt(ResourceLocation rl) {
-        return (SoundEvent) new SoundEvent(rl).setRegistryName(rl);
+        return new SoundEvent(rl).setRegistryName(rl);
     }
 }

@@ -23,26 +23,26 @@ public class TestDirectionalBlock extends GenericBlock {
         func_149711_c(2.0f);
         func_149752_b(5.0f);
 
-        func_180632_j(this.field_176227_L.func_177621_b().func_177226_a((IProperty) FACING, EnumFacing.NORTH));
+        func_180632_j(this.field_176227_L.func_177621_b().func_177226_a(FACING, EnumFacing.NORTH));
     }
 
     @Override
     protected final BlockStateContainer func_180661_e() {
-        return new BlockStateContainer(this, new IProperty[]{(IProperty) FACING});
+        return new BlockStateContainer(this, new IProperty[]{FACING});
     }
 
     @Override
     public IBlockState func_176203_a(int meta) {
-        return this.func_176223_P().func_177226_a((IProperty) FACING, EnumFacing.func_82600_a(meta));
+        return this.func_176223_P().func_177226_a(FACING, EnumFacing.func_82600_a(meta));
     }
 
     @Override
     public int func_176201_c(IBlockState state) {
-        return ((EnumFacing) state.func_177229_b((IProperty) FACING)).func_176745_a();
+        return state.func_177229_b(FACING).func_176745_a();
     }
 
     @Override
     public IBlockState func_180642_a(World worldIn, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer) {
-        return this.func_176223_P().func_177226_a((IProperty) FACING, facing);
+        return this.func_176223_P().func_177226_a(FACING, facing);
     }
 }

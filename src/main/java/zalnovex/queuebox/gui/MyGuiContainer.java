@@ -57,7 +57,7 @@ public abstract class MyGuiContainer extends GuiScreen {
         super.func_73863_a(mouseX, mouseY, partialTicks);
 
         GlStateManager.func_179094_E();
-        GlStateManager.func_179109_b((float) guiLeft, (float) guiTop, 0.0F);
+        GlStateManager.func_179109_b(guiLeft, guiTop, 0.0F);
 
         for (Slot slot : inventorySlots.field_75151_b) {
 

@@ -72,7 +72,7 @@ public interface TileEntityPacketTransmitter extends PacketTransmitter, TileEnti
         boolean isRemote;
 
         if( entry == null )
-            throw new RuntimeException( String.format( "Packet with packetId [%d] has not been registered", (int)packetId ) );
+            throw new RuntimeException( String.format( "Packet with packetId [%d] has not been registered", packetId ) );
 
         isRemote = te.func_145831_w().field_72995_K;
 

@@ -78,7 +78,7 @@ public class TexBakedModelCompound implements IBakedModel
 		if(state instanceof IExtendedBlockState)
 		{
 			IExtendedBlockState extendedBlockState = (IExtendedBlockState)state;
-			final ComponentEnumSet components = (ComponentEnumSet) extendedBlockState.getValue(GenericFramedBlock.COMPONENTS);
+			final ComponentEnumSet components = extendedBlockState.getValue(GenericFramedBlock.COMPONENTS);
 			if(components.contains(EnumComponent.CHEST))
 				ret.addAll(_chest.func_188616_a(state, side, rand));
 			if(components.contains(EnumComponent.FRAME))
@@ -103,7 +103,7 @@ public class TexBakedModelCompound implements IBakedModel
 	{
 		if(state.func_177230_c() instanceof GenericFramedBlock)
 		{
-			return ((EnumFacing)state.func_177229_b(GenericFramedBlock.FACING)).func_176745_a();
+			return state.func_177229_b(GenericFramedBlock.FACING).func_176745_a();
 		}
 		return EnumFacing.NORTH.func_176745_a();
 	}

@@ -41,8 +41,7 @@ public abstract class GenericFramedBlock<TileEntityType extends GenericFramedTil
 	@Override
 	public final IBlockState getExtendedState(IBlockState state, IBlockAccess world, BlockPos pos) {
 		IExtendedBlockState extendedBlockState = (IExtendedBlockState) state;
-		//noinspection unchecked
-		final TileEntityType te = (TileEntityType) getTileEntity(world, pos);
+		final TileEntityType te = getTileEntity(world, pos);
 		final boolean intact = null != te
 							   && TEX_BLOCKSTATE.isValid(te.getFrameBlockState())
 							   && TEX_FACING.isValid(te.getFrameFacing())
@@ -65,7 +64,7 @@ public abstract class GenericFramedBlock<TileEntityType extends GenericFramedTil
 	}
 
 	@Override public int func_176201_c(IBlockState state) {
-		return ((EnumFacing) state.func_177229_b(FACING)).func_176745_a() - 2;
+		return state.func_177229_b(FACING).func_176745_a() - 2;
 	}
 
 	@Override

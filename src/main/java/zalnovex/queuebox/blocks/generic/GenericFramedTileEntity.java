@@ -29,29 +29,29 @@ public abstract class GenericFramedTileEntity extends TileEntity implements Tile
 	public static final int PacketID_PaintCoverage = 4003;
 	static {
 		TileEntityPacketTransmitter.<GenericFramedTileEntity, Integer>registerPacket(PacketID_FrameState)
-				.setDataSetter((te, data) -> ((GenericFramedTileEntity) te).setFrameBlockStateId(data))
-				.setDataGetter((te) -> ((GenericFramedTileEntity) te).getFrameBlockStateId())
+				.setDataSetter((te, data) -> te.setFrameBlockStateId(data))
+				.setDataGetter((te) -> te.getFrameBlockStateId())
 				.setForwarding(PacketTransmitter.ForwardOnReceiving.SERVER_SEND_TO_CLIENTS)
 				.setReceiveActionOnClient((te, data) -> te.func_145831_w()
 						.func_175704_b(te.field_174879_c, te.field_174879_c));
 
 		TileEntityPacketTransmitter.<GenericFramedTileEntity, Integer>registerPacket(PacketID_FrameFacing)
-				.setDataSetter((te, data) -> ((GenericFramedTileEntity) te).setFrameFacing(EnumFacing.func_82600_a(data)))
-				.setDataGetter((te) -> ((GenericFramedTileEntity) te).getFrameFacing().func_176745_a())
+				.setDataSetter((te, data) -> te.setFrameFacing(EnumFacing.func_82600_a(data)))
+				.setDataGetter((te) -> te.getFrameFacing().func_176745_a())
 				.setForwarding(PacketTransmitter.ForwardOnReceiving.SERVER_SEND_TO_CLIENTS)
 				.setReceiveActionOnClient((te, data) -> te.func_145831_w()
 						.func_175704_b(te.field_174879_c, te.field_174879_c));
 
 		TileEntityPacketTransmitter.<GenericFramedTileEntity, Integer>registerPacket(PacketID_PaintDirection)
-				.setDataSetter((te, data) -> ((GenericFramedTileEntity) te).setPaintDirection(valueAt(ItemPaintBrush.PaintDirection.values(), data)))
-				.setDataGetter((te) -> ((GenericFramedTileEntity) te).getPaintDirection().ordinal())
+				.setDataSetter((te, data) -> te.setPaintDirection(valueAt(ItemPaintBrush.PaintDirection.values(), data)))
+				.setDataGetter((te) -> te.getPaintDirection().ordinal())
 				.setForwarding(PacketTransmitter.ForwardOnReceiving.SERVER_SEND_TO_CLIENTS)
 				.setReceiveActionOnClient((te, data) -> te.func_145831_w()
 						.func_175704_b(te.field_174879_c, te.field_174879_c));
 
 		TileEntityPacketTransmitter.<GenericFramedTileEntity, Integer>registerPacket(PacketID_PaintCoverage)
-				.setDataSetter((te, data) -> ((GenericFramedTileEntity) te).setPaintCoverage(valueAt(ItemPaintBrush.PaintCoverage.values(), data)))
-				.setDataGetter((te) -> ((GenericFramedTileEntity) te).getPaintCoverage().ordinal())
+				.setDataSetter((te, data) -> te.setPaintCoverage(valueAt(ItemPaintBrush.PaintCoverage.values(), data)))
+				.setDataGetter((te) -> te.getPaintCoverage().ordinal())
 				.setForwarding(PacketTransmitter.ForwardOnReceiving.SERVER_SEND_TO_CLIENTS)
 				.setReceiveActionOnClient((te, data) -> te.func_145831_w()
 						.func_175704_b(te.field_174879_c, te.field_174879_c));

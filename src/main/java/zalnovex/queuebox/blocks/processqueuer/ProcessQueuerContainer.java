@@ -118,7 +118,7 @@ public class ProcessQueuerContainer extends GenericQueueContainer {
     @Override
     public ItemStack func_82846_b(EntityPlayer playerIn, int index) {
         ItemStack ret = null;
-        Slot slot = (Slot) this.field_75151_b.get(index);
+        Slot slot = this.field_75151_b.get(index);
 
         if (slot != null && slot.func_75216_d()) {
             ItemStack itemstack1 = slot.func_75211_c();

@@ -72,13 +72,13 @@ public class QueueBoxContainer extends GenericQueueContainer {
     @Override
     public ItemStack func_82846_b(EntityPlayer playerIn, int index) {
         ItemStack ret = null;
-        Slot slot = (Slot) field_75151_b.get(index);
+        Slot slot = field_75151_b.get(index);
         if (slot != null && slot.func_75216_d()) {
             ItemStack itemstack1 = slot.func_75211_c();
             ret = itemstack1.func_77946_l();
             if (index != _queueInventory.getInputSlotIndex() && index != _outputSlotIndex) {
                 if (index >= _playerInventoryIndexStart) {
-                    if (!_queueLimiter.getCanStackInput() && ((Slot) field_75151_b.get(_queueInventory.getInputSlotIndex())).func_75216_d()) {
+                    if (!_queueLimiter.getCanStackInput() && field_75151_b.get(_queueInventory.getInputSlotIndex()).func_75216_d()) {
                         return null;
                     }
                     if (!mergeItemStackWithInput(itemstack1)) {
@@ -107,7 +107,7 @@ public class QueueBoxContainer extends GenericQueueContainer {
     private boolean mergeItemStackWithInput(ItemStack stack) {
         boolean flag = false;
 
-        Slot inputSlot = (Slot) field_75151_b.get(_queueInventory.getInputSlotIndex());
+        Slot inputSlot = field_75151_b.get(_queueInventory.getInputSlotIndex());
         ItemStack inputStack = inputSlot.func_75211_c();
 
         if (stack.func_77985_e() && inputStack != null && ItemHandlerHelper.canItemStacksStack(inputStack, stack)) {

@@ -143,7 +143,7 @@ public class QueueBoxGui extends RichTEGuiContainer {
             ret.LabelEl.setString("" + _tickRate);
             ret.LabelEl.setToolTips(Lists.newArrayList(
                     I18n.func_135052_a("queuebox.gui.queue_box.tick_delay"),
-                    I18n.func_135052_a("queuebox.gui.queue_box.tick_delay.value", TextFormatting.GRAY, _tickRate, (float) _tickRate/20f)
+                    I18n.func_135052_a("queuebox.gui.queue_box.tick_delay.value", TextFormatting.GRAY, _tickRate, _tickRate / 20f)
             ));
         });
         requestUpdate(QueueBoxTileEntity.PacketID_TickInterval);

@@ -67,7 +67,7 @@ public class QueueChestContainer extends GenericQueueContainer {
             }
 
             if (itemstack1.field_77994_a <= 0) {
-                slot.func_75215_d((ItemStack)null);
+                slot.func_75215_d(null);
             }
             else {
                 slot.func_75218_e();

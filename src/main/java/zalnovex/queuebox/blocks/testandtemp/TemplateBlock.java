@@ -71,7 +71,7 @@ public class TemplateBlock extends GenericBlock
     @Override
     public int func_176201_c(IBlockState state)
     {
-        return ((TemplateStates)state.func_177229_b(SELECTION)).ordinal();
+        return state.func_177229_b(SELECTION).ordinal();
     }
     
     @Override

@@ -43,7 +43,7 @@ public class TestColumnBlock extends GenericBlock
     @Override
     public int func_176201_c(IBlockState state)
     {
-        return ((EnumFacing.Axis)state.func_177229_b(AXIS)).ordinal();
+        return state.func_177229_b(AXIS).ordinal();
     }
     
     // Make the column run along the axis of the side it was placed against

@@ -43,7 +43,7 @@ public class TestDirectionalBlock extends GenericBlock
     @Override
     public int func_176201_c(IBlockState state)
     {
-        return ((EnumFacing)state.func_177229_b(FACING)).func_176745_a();
+        return state.func_177229_b(FACING).func_176745_a();
     }
     
     // Make the block face the side it was placed against

@@ -35,7 +35,7 @@ public class HelpButton extends Button {
 				this._extHelp.add(lst);
 				height += 9 * lst.size() + 4;
 			}
-			toolTips.add(String.format("%s%s%s", TextFormatting.DARK_GREEN, TextFormatting.ITALIC, I18n.func_135052_a("queuebox.gui.common.helpbutton.clickformore", new Object[0])));
+			toolTips.add(String.format("%s%s%s", TextFormatting.DARK_GREEN, TextFormatting.ITALIC, I18n.func_135052_a("queuebox.gui.common.helpbutton.clickformore")));
 			this._boxExt = new BoxComponent.Builder(160, height, 0, 0).setColorAll(0xf0c6c6c6).setStyle(BoxComponent.BoxBevelStyle.BEVEL_OUT, 2).build();
 		}
 		this.setToolTipsBoth(toolTips);

@@ -45,7 +45,7 @@ public class RecipeButtonGroup extends ElementGroup<Button>
             {
                 ret[index] = (new Button(x + j * 18, y + i * 18, 16, 16, Button.ButtonType.NO_ACTIVATION))
                         .setActivateOnMouseClick(false, true)
-                        .setToolTipsBoth(Lists.newArrayList(I18n.func_135052_a("queuebox.gui.common.recipe.name", new Object[0]) + " " + (index + 1)))
+                        .setToolTipsBoth(Lists.newArrayList(I18n.func_135052_a("queuebox.gui.common.recipe.name") + " " + (index + 1)))
                         .setBox(bc.build());
             }
         }

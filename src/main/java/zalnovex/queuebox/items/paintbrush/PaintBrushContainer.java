@@ -55,7 +55,7 @@ public class PaintBrushContainer extends GenericItemContainer {
 			return null;
 
 		// look up the slot in the container
-		Slot slot = (Slot)field_75151_b.get(index);
+		Slot slot = field_75151_b.get(index);
 
 		if (slot != null && slot.func_75216_d()) {
 
