@@ -47,9 +47,6 @@ public class UnlistedPropertyBlockState implements IUnlistedProperty<IBlockState
         if( value instanceof IExtendedBlockState )
             if( !((IExtendedBlockState)value).getUnlistedProperties().isEmpty() )
             {
-                IExtendedBlockState ex = (IExtendedBlockState) value;
-
-
                 return false;
             }
 

@@ -81,11 +81,6 @@ public abstract class GenericQueueBlock<TileEntityType extends GenericQueueTileE
 
 	public void func_180633_a(World worldIn, BlockPos pos, IBlockState state, EntityLivingBase placer, ItemStack stack) {
 		restoreBlockFromNBT(worldIn, pos, stack);
-
-		final TileEntity te = worldIn.func_175625_s(pos);
-		if (te instanceof GenericQueueTileEntity) {
-
-		}
 	}
 
 	protected void restoreBlockFromNBT(World world, BlockPos pos, ItemStack itemStack) {

@@ -76,8 +76,7 @@ public class QueueProcess implements INBTSerializable<NBTTagCompound> {
     public void update() {
         // server only
         if (_state == QueueState.REDSTONE_ACTIVE) {
-            if (_redstoneOutputDecrementer <= 0) if (processDone()) {
-            }
+            if (_redstoneOutputDecrementer <= 0) processDone();
             
             sendRedstoneUpdateToClient();
             _redstoneOutputDecrementer--;

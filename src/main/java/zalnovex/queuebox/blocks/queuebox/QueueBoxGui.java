@@ -90,8 +90,8 @@ public class QueueBoxGui extends RichTEGuiContainer {
         String inputStackingToggle = I18n.func_135052_a("queuebox.gui.queue_box.input_stacking_toggle");
         String outputStackingToggle = I18n.func_135052_a("queuebox.gui.queue_box.output_stacking_toggle");
         String queueStackingToggle = I18n.func_135052_a("queuebox.gui.queue_box.queue_stacking_toggle");
-        String statusStackable = I18n.func_135052_a("queuebox.gui.queue_box." + "status_stackable", TextFormatting.GRAY, TextFormatting.GREEN);
-        String statusNonStackable = I18n.func_135052_a("queuebox.gui.queue_box." + "status_non_stackable", TextFormatting.GRAY, TextFormatting.RED);
+        String statusStackable = I18n.func_135052_a("queuebox.gui.queue_box.status_stackable", TextFormatting.GRAY, TextFormatting.GREEN);
+        String statusNonStackable = I18n.func_135052_a("queuebox.gui.queue_box.status_non_stackable", TextFormatting.GRAY, TextFormatting.RED);
 
         Button inputStackBtn = new Button(143, 100, width, height, Button.ButtonType.ON_OFF_TOGGLE)
                 .setBox(bcb.build())

@@ -39,7 +39,7 @@ public class RecipeButtonGroup extends ElementGroup<Button>
                 .setColor(0x7f30e030, ColorSelectionKeys.ACTIVE)
                 .setColor(0x7f40ff40, ColorSelectionKeys.ACTIVE_HOVER)
                 .setColor(0x4fa0a0a0, ColorSelectionKeys.HOVER);
-        for (int i, index = i = 0; i < sizeY; ++i)
+        for (int i = 0, index = 0; i < sizeY; ++i)
         {
             for (int j = 0; j < sizeX; ++j, ++index)
             {

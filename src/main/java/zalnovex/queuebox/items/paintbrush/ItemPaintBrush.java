@@ -231,8 +231,7 @@ public class ItemPaintBrush extends Item {
 			if (!GenericFramedBlock.TEX_BLOCKSTATE.isValid(state)) {
 				return EnumActionResult.PASS; // not a paintable block
 			}
-			ItemStack frameStack;
-			frameStack = state.func_177230_c().func_185473_a(world, pos, state);
+			ItemStack frameStack = state.func_177230_c().func_185473_a(world, pos, state);
 			setFrameStack(stack, frameStack);
 			return EnumActionResult.PASS;
 		}

@@ -58,8 +58,7 @@ public class ItemPaintBrushWCaps2 extends Item {
     @Override
     public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) {
         System.out.println("   creating new BrushStorage. will not contain: "+nbt);
-        BrushStorage ret = new BrushStorage();
-        return ret;
+        return new BrushStorage();
     }
 
     public static final int GUI_ID = 1000;
