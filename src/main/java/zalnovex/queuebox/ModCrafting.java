@@ -16,11 +16,11 @@ public class ModCrafting {
         paintbrush.func_77982_d(nbt);
         GameRegistry.addRecipe(paintbrush, "www","sis"," s ",
                 'w', Blocks.field_150325_L, 's', Items.field_151055_y, 'i', Items.field_151042_j);
-        ItemStack bonem = new ItemStack(Items.field_151100_aR, 1, EnumDyeColor.WHITE.func_176767_b());
-        GameRegistry.addShapelessRecipe(new ItemStack(ModItems.whiteWash, 4), bonem, Items.field_151131_as);
-        GameRegistry.addShapelessRecipe(new ItemStack(ModItems.whiteWash, 4), bonem, Items.field_151068_bn);
-        GameRegistry.addShapelessRecipe(new ItemStack(ModItems.whiteWash, 16), bonem, bonem, bonem, bonem, Items.field_151131_as);
-        GameRegistry.addShapelessRecipe(new ItemStack(ModItems.whiteWash, 16), bonem, bonem, bonem, bonem, Items.field_151068_bn);
+        ItemStack boneMeal = new ItemStack(Items.field_151100_aR, 1, EnumDyeColor.WHITE.func_176767_b());
+        GameRegistry.addShapelessRecipe(new ItemStack(ModItems.whiteWash, 4), boneMeal, Items.field_151131_as);
+        GameRegistry.addShapelessRecipe(new ItemStack(ModItems.whiteWash, 4), boneMeal, Items.field_151068_bn);
+        GameRegistry.addShapelessRecipe(new ItemStack(ModItems.whiteWash, 16), boneMeal, boneMeal, boneMeal, boneMeal, Items.field_151131_as);
+        GameRegistry.addShapelessRecipe(new ItemStack(ModItems.whiteWash, 16), boneMeal, boneMeal, boneMeal, boneMeal, Items.field_151068_bn);
 
         GameRegistry.addRecipe(new ShapedOreRecipe(
                 new ItemStack(ModBlocks.whitePlank, 8),

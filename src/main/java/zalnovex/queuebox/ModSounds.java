@@ -14,12 +14,12 @@ public class ModSounds {
     @SubscribeEvent
     public static void initSounds(RegistryEvent.Register<SoundEvent> event) {
         event.getRegistry().registerAll(
-                paint_on = getIt(new ResourceLocation(ModQB.MODID, "paint_on")),
-                paint_off = getIt(new ResourceLocation(ModQB.MODID, "paint_off"))
+                paint_on = newSoundEvent(new ResourceLocation(ModQB.MODID, "paint_on")),
+                paint_off = newSoundEvent(new ResourceLocation(ModQB.MODID, "paint_off"))
                 );
     }
 
-    private static SoundEvent getIt(ResourceLocation rl) {
+    private static SoundEvent newSoundEvent(ResourceLocation rl) {
         return new SoundEvent(rl).setRegistryName(rl);
     }
 }

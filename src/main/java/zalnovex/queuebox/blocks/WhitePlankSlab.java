@@ -27,17 +27,17 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 public abstract class WhitePlankSlab extends BlockSlab{
 
-    public static final PropertyEnum<BlaEnum> prop = PropertyEnum.func_177709_a("prop", BlaEnum.class);
+    public static final PropertyEnum<Variant> VARIANT = PropertyEnum.func_177709_a("prop", Variant.class);
 
     public WhitePlankSlab(){
         super(Material.field_151575_d);
-        IBlockState iblockstate = this.field_176227_L.func_177621_b();
-        iblockstate.func_177226_a(prop, BlaEnum.STUFF);
+        IBlockState state = this.field_176227_L.func_177621_b();
+        state.func_177226_a(VARIANT, Variant.STUFF);
 
         if(!func_176552_j())
-            iblockstate = iblockstate.func_177226_a(field_176554_a, EnumBlockHalf.BOTTOM);
+            state = state.func_177226_a(field_176554_a, EnumBlockHalf.BOTTOM);
 
-        this.func_180632_j(iblockstate);
+        this.func_180632_j(state);
         String name = "white_plank_slab";
         if(func_176552_j())
             name += "_double";
@@ -77,12 +77,12 @@ public abstract class WhitePlankSlab extends BlockSlab{
 
     @Override
     public IProperty<?> func_176551_l() {
-        return prop;
+        return VARIANT;
     }
 
     @Override
     public Comparable<?> func_185674_a(ItemStack stack) {
-        return BlaEnum.STUFF;
+        return Variant.STUFF;
     }
 
     @Override
@@ -99,10 +99,10 @@ public abstract class WhitePlankSlab extends BlockSlab{
 
     @Override
     protected BlockStateContainer func_180661_e() {
-        return this.func_176552_j() ? new BlockStateContainer(this, prop) : new BlockStateContainer(this, prop, field_176554_a);
+        return this.func_176552_j() ? new BlockStateContainer(this, VARIANT) : new BlockStateContainer(this, VARIANT, field_176554_a);
     }
 
-    public enum BlaEnum implements IStringSerializable {
+    public enum Variant implements IStringSerializable {
         STUFF;
 
         @Override

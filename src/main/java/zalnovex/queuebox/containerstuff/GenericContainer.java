@@ -26,11 +26,11 @@ public abstract class GenericContainer extends Container
             }
         }
         
-        for(int row = 0; row < 9; row++) 
+        for(int col = 0; col < 9; col++) 
         {
-            int x = startX + row * 18;
+            int x = startX + col * 18;
             int y = 58 + startY;
-            func_75146_a(new Slot(playerInventory, row, x, y));
+            func_75146_a(new Slot(playerInventory, col, x, y));
         }
     }
     

@@ -25,11 +25,11 @@ public class RecipeHandler extends ItemStackHandler implements RecipeProvider {
 
     static {
         TileEntityPacketTransmitter.registerPacket(PacketID_RedstoneOutputTickLength)
-                .setDataSetter((rih, data) -> ((RecipeHandler)rih)._redstoneOutputTickLength = (int) data)
-                .setDataGetter(rih -> ((RecipeHandler)rih)._redstoneOutputTickLength)
+                .setDataSetter((rh, data) -> ((RecipeHandler)rh)._redstoneOutputTickLength = (int) data)
+                .setDataGetter(rh -> ((RecipeHandler)rh)._redstoneOutputTickLength)
                 .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
         TileEntityPacketTransmitter.<RecipeHandler, Object>registerPacket(PacketID_ClearRecipe)
-                .setReceiveActionOnServer((rih, data) -> rih.clear());
+                .setReceiveActionOnServer((rh, data) -> rh.clear());
         TileEntityPacketTransmitter.registerPacket(PacketID_IgnoreMetadata)
                 .setDataSetter((rh, ignore) -> ((RecipeHandler) rh)._ignoreMetadata = (boolean) ignore)
                 .setDataGetter(rh -> ((RecipeHandler) rh).getIgnoreMetadata())

@@ -49,8 +49,8 @@ public class RecipeHandlers implements IItemHandlerModifiable, INBTSerializable<
         for (int i = 0; i < PacketID_RecipeRedstoneOutputs.length; ++i) {
             final int index = i;
             TileEntityPacketTransmitter.<RecipeHandler, Integer>registerPacket(PacketID_RecipeRedstoneOutputs[index])
-                    .setDataSetter((rih, data) -> rih.setRedstoneOutputTickLength(data))
-                    .setDataGetter(rih -> rih.getRedstoneOutputTickLength())
+                    .setDataSetter((rh, data) -> rh.setRedstoneOutputTickLength(data))
+                    .setDataGetter(rh -> rh.getRedstoneOutputTickLength())
                     .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
         }
     }

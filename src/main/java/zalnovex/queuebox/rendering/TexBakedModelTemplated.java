@@ -43,7 +43,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 @SideOnly(Side.CLIENT)
 public class TexBakedModelTemplated implements IBakedModel {
-    private final static HashSet<IBlockState> _nopeStates = new HashSet<IBlockState>();
+    private final static HashSet<IBlockState> _unsupportedStates = new HashSet<IBlockState>();
     private final static HashMap<Block, TemplateQuads> _templateQuadsAll = new HashMap<Block, TemplateQuads>();
 
     public static void registerQuads(Block templateBlock, TemplateQuads templateQuads) {
@@ -162,7 +162,7 @@ public class TexBakedModelTemplated implements IBakedModel {
         if (cachedEntry != null && (cachedQuads = cachedEntry.getQuads(cullFace, paintDirection)) != null) {
             return cachedQuads;
         }
-        else if (_nopeStates.contains(texState)) {
+        else if (_unsupportedStates.contains(texState)) {
             return null;
         }
 
@@ -187,7 +187,7 @@ public class TexBakedModelTemplated implements IBakedModel {
     private ArrayList<BakedQuad> retextureQuadsUsingState(IBlockState texState, EnumFacing cullFace, PaintDirection paintDirection) {
         IBakedModel rep = this._modelManager.func_174954_c().func_178125_b(texState);
         if (rep == null) {
-            _nopeStates.add(texState);
+            _unsupportedStates.add(texState);
             return null;
         }
 
@@ -203,14 +203,14 @@ public class TexBakedModelTemplated implements IBakedModel {
         }
         catch (NullPointerException e) {
             ModQB.logger.error("Error when getting quads for blockstate: " + texState + "   ; this is known to happen for blocks from some mods.");
-            _nopeStates.add(texState);
+            _unsupportedStates.add(texState);
             return null;
         }
 
         // Validity check: handle non-cube textures (and prevent exceptions when no block texture can be found)
         if (texQuadsNull.size() != 0) {
             if (texQuadsNull.size() < 6) {
-                _nopeStates.add(texState);
+                _unsupportedStates.add(texState);
                 return null;
             }
 
@@ -225,14 +225,14 @@ public class TexBakedModelTemplated implements IBakedModel {
             }
 
             if (mask < 63) {
-                _nopeStates.add(texState);
+                _unsupportedStates.add(texState);
                 return null;
             }
         }
         else {
             for (List<BakedQuad> bq : texQuads) {
                 if (bq.size() != 1) {
-                    _nopeStates.add(texState);
+                    _unsupportedStates.add(texState);
                     return null;
                 }
             }

@@ -193,7 +193,7 @@ public abstract class GenericFramedTileEntity extends TileEntity implements Tile
 	}
 
 	@Override
-	public void onDataPacket(NetworkManager net1, SPacketUpdateTileEntity pkt) {
+	public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) {
 		func_145839_a(pkt.func_148857_g());
 	}
 

@@ -201,7 +201,7 @@ public abstract class GenericQueueInventoryTileEntity<ContainerClass extends Gen
 
     /** TE Data received from the other side **/
     @Override
-    public void onDataPacket(NetworkManager net1, SPacketUpdateTileEntity pkt) {
+    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) {
         func_145839_a(pkt.func_148857_g());
     }
 

@@ -121,26 +121,26 @@ public class ProcessQueuerContainer extends GenericQueueContainer {
         Slot slot = this.field_75151_b.get(index);
 
         if (slot != null && slot.func_75216_d()) {
-            ItemStack itemstack1 = slot.func_75211_c();
+            ItemStack slotStack = slot.func_75211_c();
 
-            ret = itemstack1.func_77946_l();
+            ret = slotStack.func_77946_l();
 
             if (index == this._queueIndexStart) {
                 return null;
             }
 
             if (index >= this._queuerInventoryIndexStart && index < this._queuerInventoryIndexEnd) {
-                if (!this.func_75135_a(itemstack1, this._playerInventoryIndexStart, this.field_75151_b.size(), true)) {
+                if (!this.func_75135_a(slotStack, this._playerInventoryIndexStart, this.field_75151_b.size(), true)) {
                     return null;
                 }
             }
             else if (index >= this._playerInventoryIndexStart) {
-                if (!this.func_75135_a(itemstack1, this._queuerInventoryIndexStart, this._queuerInventoryIndexEnd, false)) {
+                if (!this.func_75135_a(slotStack, this._queuerInventoryIndexStart, this._queuerInventoryIndexEnd, false)) {
                     return null;
                 }
             }
 
-            if (itemstack1.field_77994_a <= 0) {
+            if (slotStack.field_77994_a <= 0) {
                 slot.func_75215_d(null);
             }
             else {

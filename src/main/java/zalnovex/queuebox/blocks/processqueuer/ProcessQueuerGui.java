@@ -155,9 +155,9 @@ public class ProcessQueuerGui extends RichTEGuiContainer {
         requestUpdate(QueueFilterMutable.PacketID_IgnoreNBT);
 
         //recipe match count
-        ButtonRotating recipeMatchCountBtn2 = ButtonsRotating.createCanMatchAnyStackSize(25, 51, 18, 16, _te.getPacketTransmitter());
-        addGuiElement(recipeMatchCountBtn2);
-        addMessageProcesserEntry(QueueFilterMutable.PacketID_CanMatchAnyStackSize, (Boolean data) -> recipeMatchCountBtn2.setCurrentIndex(data ? 1 : 0));
+        ButtonRotating recipeMatchCountBtn = ButtonsRotating.createCanMatchAnyStackSize(25, 51, 18, 16, _te.getPacketTransmitter());
+        addGuiElement(recipeMatchCountBtn);
+        addMessageProcesserEntry(QueueFilterMutable.PacketID_CanMatchAnyStackSize, (Boolean data) -> recipeMatchCountBtn.setCurrentIndex(data ? 1 : 0));
         requestUpdate(QueueFilterMutable.PacketID_CanMatchAnyStackSize);
 
         //help buttons

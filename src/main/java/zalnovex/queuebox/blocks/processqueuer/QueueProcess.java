@@ -42,7 +42,7 @@ public class QueueProcess implements INBTSerializable<NBTTagCompound> {
             .setForwarding(PacketTransmitter.ForwardOnReceiving.Se2Cl_Cl2self);
         
         TileEntityPacketTransmitter.registerPacket(PacketID_ClearQueueFilterRecipe)
-            .setReceiveActionOnServer((gp, data) -> ((QueueProcess)gp).clearFilterRecipe());
+            .setReceiveActionOnServer((qp, data) -> ((QueueProcess)qp).clearFilterRecipe());
     }
     
     private enum QueueState {

@@ -74,30 +74,30 @@ public class QueueBoxContainer extends GenericQueueContainer {
         ItemStack ret = null;
         Slot slot = field_75151_b.get(index);
         if (slot != null && slot.func_75216_d()) {
-            ItemStack itemstack1 = slot.func_75211_c();
-            ret = itemstack1.func_77946_l();
+            ItemStack slotStack = slot.func_75211_c();
+            ret = slotStack.func_77946_l();
             if (index != _queueInventory.getInputSlotIndex() && index != _outputSlotIndex) {
                 if (index >= _playerInventoryIndexStart) {
                     if (!_queueLimiter.getCanStackInput() && field_75151_b.get(_queueInventory.getInputSlotIndex()).func_75216_d()) {
                         return null;
                     }
-                    if (!mergeItemStackWithInput(itemstack1)) {
+                    if (!mergeItemStackWithInput(slotStack)) {
                         return null;
                     }
                 }
             }
-            else if (!func_75135_a(itemstack1, _playerInventoryIndexStart, field_75151_b.size(), true)) {
+            else if (!func_75135_a(slotStack, _playerInventoryIndexStart, field_75151_b.size(), true)) {
                 return null;
             }
 
-            if (itemstack1.field_77994_a <= 0) {
+            if (slotStack.field_77994_a <= 0) {
                 slot.func_75215_d(null);
             }
             else {
                 slot.func_75218_e();
             }
 
-            if (itemstack1.field_77994_a == ret.field_77994_a) {
+            if (slotStack.field_77994_a == ret.field_77994_a) {
                 return null;
             }
         }

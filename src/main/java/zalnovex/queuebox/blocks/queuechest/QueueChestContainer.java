@@ -55,18 +55,18 @@ public class QueueChestContainer extends GenericQueueContainer {
         Slot slot = field_75151_b.get(index);
 
         if (slot != null && slot.func_75216_d()) {
-            ItemStack itemstack1 = slot.func_75211_c();
-            ret = itemstack1.func_77946_l();
+            ItemStack slotStack = slot.func_75211_c();
+            ret = slotStack.func_77946_l();
 
             if (index < _queueIndexEnd) {
-                if (! func_75135_a(itemstack1, _playerInventoryIndexStart, field_75151_b.size(), true)) {
+                if (! func_75135_a(slotStack, _playerInventoryIndexStart, field_75151_b.size(), true)) {
                     return null;
                 }
-            } else if (! func_75135_a(itemstack1, 0, _queueIndexEnd, false)) {
+            } else if (! func_75135_a(slotStack, 0, _queueIndexEnd, false)) {
                 return null;
             }
 
-            if (itemstack1.field_77994_a <= 0) {
+            if (slotStack.field_77994_a <= 0) {
                 slot.func_75215_d(null);
             }
             else {

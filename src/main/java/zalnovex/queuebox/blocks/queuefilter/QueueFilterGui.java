@@ -64,9 +64,9 @@ public class QueueFilterGui extends RichTEGuiContainer
         addMessageProcesserEntry(GenericQueueTileEntity.PacketID_AutoOutput, (Boolean data) -> autoOutputBtn.setActive(data));
         requestUpdate(GenericQueueTileEntity.PacketID_AutoOutput);
 
-        ButtonRotating recipeMatchCountBtn2 = ButtonsRotating.createCanMatchAnyStackSize(54, 18, 18, 16, _te.getPacketTransmitter());
-        addGuiElement(recipeMatchCountBtn2);
-        addMessageProcesserEntry(QueueFilterMutable.PacketID_CanMatchAnyStackSize, (Boolean data) -> recipeMatchCountBtn2.setCurrentIndex(data ? 1 : 0));
+        ButtonRotating recipeMatchCountBtn = ButtonsRotating.createCanMatchAnyStackSize(54, 18, 18, 16, _te.getPacketTransmitter());
+        addGuiElement(recipeMatchCountBtn);
+        addMessageProcesserEntry(QueueFilterMutable.PacketID_CanMatchAnyStackSize, (Boolean data) -> recipeMatchCountBtn.setCurrentIndex(data ? 1 : 0));
         requestUpdate(QueueFilterMutable.PacketID_CanMatchAnyStackSize);
 
         Button ignoreMetadataBtn = Buttons.createIgnoreMetadata(73, 18, 24, 16, (b,id) -> sendToServer(QueueFilterMutable.PacketID_IgnoreMetadata, false), (b, id) -> sendToServer(QueueFilterMutable.PacketID_IgnoreMetadata, true));

@@ -125,7 +125,7 @@ public class Button extends GuiElement<Button> {
     }
 
     @Override
-    protected void onMouseClicked(int X_OFF, int Y_OFF, int mouseButton) {
+    protected void onMouseClicked(int deltaX, int deltaY, int mouseButton) {
         if (mouseButton == 0 && !_activeOnLeftClick) return;
         if (mouseButton == 1 && !_activeOnRightClick) return;
 

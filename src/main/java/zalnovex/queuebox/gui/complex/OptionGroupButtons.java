@@ -3,10 +3,10 @@ package zalnovex.queuebox.gui.complex;
 import zalnovex.queuebox.gui.basic.Button;
 
 public class OptionGroupButtons extends ElementGroup<Button> {
-	public OptionGroupButtons(int initalActive, Button ... buttons) {
+	public OptionGroupButtons(int initialActive, Button ... buttons) {
 		super(buttons);
-		if (initalActive >= 0 && initalActive < buttons.length) {
-			buttons[initalActive].setActive(true);
+		if (initialActive >= 0 && initialActive < buttons.length) {
+			buttons[initialActive].setActive(true);
 		}
 	}
 

@@ -270,8 +270,8 @@ public class ItemPaintBrush extends Item {
 	// return the blockstate, with any facing set to NORTH and any axis set to Y
 	private static IBlockState getDefaultFacing(IBlockState state) {
 
-		Collection<IProperty<?>> propNames = state.func_177227_a();
-		for (IProperty<?> prop : propNames) {
+		Collection<IProperty<?>> properties = state.func_177227_a();
+		for (IProperty<?> prop : properties) {
 			if (prop.func_177699_b().equals(EnumFacing.class)) {
 				if (prop.func_177700_c().contains(EnumFacing.NORTH))
 

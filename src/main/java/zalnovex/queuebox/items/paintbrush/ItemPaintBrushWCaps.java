@@ -69,14 +69,14 @@ public class ItemPaintBrushWCaps extends Item {
 
     public static final int GUI_ID = 1000;
 
-    private Set<String> _blaPlayers = Collections.synchronizedSet(new HashSet<>());
+    private Set<String> _playersSkippingGui = Collections.synchronizedSet(new HashSet<>());
 
     @Override
     public ActionResult<ItemStack> func_77659_a(ItemStack stack, World worldIn, EntityPlayer playerIn, EnumHand hand) {
         if (playerIn.func_70093_af() || worldIn.field_72995_K)
             ;
-        else if (_blaPlayers.contains(playerIn.func_70005_c_()))
-            _blaPlayers.remove(playerIn.func_70005_c_());
+        else if (_playersSkippingGui.contains(playerIn.func_70005_c_()))
+            _playersSkippingGui.remove(playerIn.func_70005_c_());
         else
             playerIn.openGui(ModQB.instance, GUI_ID, worldIn, (int) playerIn.field_70165_t, (int) playerIn.field_70163_u, (int) playerIn.field_70161_v);
         return super.func_77659_a(stack, worldIn, playerIn, hand);
@@ -113,7 +113,7 @@ public class ItemPaintBrushWCaps extends Item {
             setFrameStack(stack, frameStack);
 
             // remembered so that the following right click does not open the gui
-            _blaPlayers.add(player.func_70005_c_());
+            _playersSkippingGui.add(player.func_70005_c_());
 
             return world.field_72995_K ? EnumActionResult.PASS : EnumActionResult.SUCCESS;
         }

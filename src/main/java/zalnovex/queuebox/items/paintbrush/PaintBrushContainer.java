@@ -60,10 +60,10 @@ public class PaintBrushContainer extends GenericItemContainer {
 		if (slot != null && slot.func_75216_d()) {
 
 			// copy the stack into the frame slot if it's valid there
-			ItemStack itemstack1 = slot.func_75211_c();
+			ItemStack slotStack = slot.func_75211_c();
 
-			if (_slotFrame.func_75214_a(itemstack1))
-				_slotFrame.func_75215_d(itemstack1.func_77946_l());
+			if (_slotFrame.func_75214_a(slotStack))
+				_slotFrame.func_75215_d(slotStack.func_77946_l());
 		}
 
 		return null;

@@ -119,14 +119,14 @@ public class PaintBrushGui extends RichGuiContainer {
                     return sendToServer(ItemPaintBrush.PacketID_PaintDirection, ItemPaintBrush.PaintDirection.PAINTBRUSH.ordinal());
                 });
 
-        OptionGroupButtons buttons = new OptionGroupButtons(ItemPaintBrush.getPaintDirection(_container.getPaintBrush()).ordinal(),
+        OptionGroupButtons directionButtons = new OptionGroupButtons(ItemPaintBrush.getPaintDirection(_container.getPaintBrush()).ordinal(),
                 btnDownX, btnUpX, btnDownZ, btnUpZ, btnNorth, btnSouth, btnWest, btnEast, btnBlock, btnBrush);
-        addGuiElement(buttons);
+        addGuiElement(directionButtons);
         addMessageProcesserEntry(ItemPaintBrush.PacketID_PaintDirection, (Integer data) -> {
-            buttons.setActiveIndex(data);
+            directionButtons.setActiveIndex(data);
         });
 
-        BoxComponent.Builder boxBuilder2 = new BoxComponent.Builder(36, 16, 0, 0)
+        BoxComponent.Builder coverageBoxBuilder = new BoxComponent.Builder(36, 16, 0, 0)
                 .setStyle(BoxComponent.BoxBevelStyle.BEVEL_OUT, 2)
                 .setColor(GuiStyles.getActive().COLOR_NORMAL, ColorSelectionKeys.NORMAL)
                 .setColor(GuiStyles.getActive().COLOR_HOVER, ColorSelectionKeys.HOVER)
@@ -134,7 +134,7 @@ public class PaintBrushGui extends RichGuiContainer {
                 .setColor(0xe0f0f0b0, ColorSelectionKeys.ACTIVE_HOVER);
 
         Button btnPaintFrame = new Button(120, sy, 36, 16, Button.ButtonType.ON_TOGGLE)
-                .setBox(boxBuilder2.build())
+                .setBox(coverageBoxBuilder.build())
                 .setStringBoth("Frame", 0, 0, GuiStyles.getActive().COLOR_TEXT_NORMAL, GuiElement.StringAlignment.MIDDLE)
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_frame")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_frame") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
@@ -142,7 +142,7 @@ public class PaintBrushGui extends RichGuiContainer {
                     return sendToServer(ItemPaintBrush.PacketID_PaintCoverage, ItemPaintBrush.PaintCoverage.FRAME_ONLY.ordinal());
                 });
         Button btnPaintAll = new Button(120, sy + 17, 36, 16, Button.ButtonType.ON_TOGGLE)
-                .setBox(boxBuilder2.build())
+                .setBox(coverageBoxBuilder.build())
                 .setStringBoth("All", 0, 0, GuiStyles.getActive().COLOR_TEXT_NORMAL, GuiElement.StringAlignment.MIDDLE)
                 .setToolTipsOff(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_all")))
                 .setToolTipsOn(Lists.newArrayList(I18n.func_135052_a(i18nPre + "paint_all") + I18n.func_135052_a(i18nPre + "active", TextFormatting.GREEN)))
@@ -150,11 +150,11 @@ public class PaintBrushGui extends RichGuiContainer {
                     return sendToServer(ItemPaintBrush.PacketID_PaintCoverage, ItemPaintBrush.PaintCoverage.ALL.ordinal());
                 });
 
-        OptionGroupButtons buttons2 = new OptionGroupButtons(ItemPaintBrush.getPaintCoverage(_container.getPaintBrush()).ordinal(),
+        OptionGroupButtons coverageButtons = new OptionGroupButtons(ItemPaintBrush.getPaintCoverage(_container.getPaintBrush()).ordinal(),
                 btnPaintFrame, btnPaintAll);
-        addGuiElement(buttons2);
+        addGuiElement(coverageButtons);
         addMessageProcesserEntry(ItemPaintBrush.PacketID_PaintCoverage, (Integer data) -> {
-            buttons2.setActiveIndex(data);
+            coverageButtons.setActiveIndex(data);
         });
     }
 
