@@ -56,14 +56,6 @@ public class ItemPaintBrushWCaps extends Item {
 
     @Override
     public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) {
-
-        if (stack.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null))
-            return new BrushStorage();
-        if (nbt != null) {
-            if (nbt.func_74764_b("Inventory"))
-                return new BrushStorage();
-        }
-
         return new BrushStorage();
     }
 
